@@ -240,7 +240,7 @@ public class OrderDetailActivity extends FxActivity implements OrderDetailView {
             pledgeView.setVisibility(View.GONE);
         }
         if (fee_layout.getVisibility() == View.VISIBLE) {
-            double money = PriceUtil.amountAdd(result.getOrderAmount(), pledge);
+            double money = PriceUtil.amountAdd(result.getOrderAmount(), pledge).doubleValue();
             money = ParseUtil.parseDouble("" + money);
             payMoney.setText(SpannedPrice.getAnewString(money));
             sendPrice.setText(getString(R.string.str_fee, "" + result.getShippingFee()));

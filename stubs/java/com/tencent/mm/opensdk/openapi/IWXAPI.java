@@ -1,0 +1,12 @@
+// Stand-in for the WeChat OpenSDK's IWXAPI (com.tencent.mm.opensdk, not obtainable here).
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean isWXAppSupportAPI();
+
+    int getWXAppSupportAPI();
+
+    boolean sendReq(BaseReq req);
+}
