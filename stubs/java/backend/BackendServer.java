@@ -58,8 +58,7 @@ public class BackendServer {
             throw new RuntimeException(e);
         }
         s.base = "http://127.0.0.1:" + s.port();
-        s.db.load(read(BackendServer.class.getResourceAsStream("/backend/seed.json")).replace("{base}", s.base));
-        s.files.put("zaoedian.apk", apk());
+        s.reset();
         AccountApi.register(s);
         MarketApi.register(s);
         OrderApi.register(s);
@@ -97,6 +96,17 @@ public class BackendServer {
     public String lastSmsCode(String phone) {
         synchronized (db) {
             return smsCodes.get(phone);
+        }
+    }
+
+    /** 回到种子数据: 清空全部表、验证码和文件 */
+    public void reset() {
+        synchronized (db) {
+            db.tables.clear();
+            smsCodes.clear();
+            files.clear();
+            db.load(read(BackendServer.class.getResourceAsStream("/backend/seed.json")).replace("{base}", base));
+            files.put("zaoedian.apk", apk());
         }
     }
 
