@@ -206,7 +206,7 @@ final class MarketApi {
             for (JsonObject sh : db.where("shops", "gys", "1"))
                 if (s(sh, "shopName").contains(r.s("shopName"))) {
                     JsonObject f = db.first("follows", "userId", r.s("userId"), "shopId", s(sh, "id"));
-                    rows.add(copy(offical(db, obj("id", s(f, "id"), "shopId", s(sh, "id")), r.s("userId")), "flag", f == null ? "0" : "1"));
+                    rows.add(copy(offical(db, obj("id", s(f, "id"), "shopId", s(sh, "id")), r.s("userId")), "id", s(sh, "id"), "flag", f == null ? "0" : "1")); // 关注时 app 以 id 作 shopId
                 }
             return page(rows, r);
         });
@@ -239,7 +239,7 @@ final class MarketApi {
         srv.on("v1/friendApply/applyFriend.json", r -> {
             if (srv.user(r.s("friendUserId")) == null) return fail("用户不存在");
             if (db.first("friends", "userId", r.s("userId"), "friendUserId", r.s("friendUserId")) != null) return fail("你们已经是好友了");
-            db.insert("friendApplies", obj("userId", r.s("userId"), "friendUserId", r.s("friendUserId"), "flag", "0", "addTime", now()));
+            db.insert("friendApplies", obj("userId", r.s("userId"), "friendUserId", r.s("friendUserId"), "flag", "2", "addTime", now())); // 2 待同意, 1 已同意
             return ok("好友申请已发送");
         });
         srv.on("v1/friendApply/list.json", r -> {

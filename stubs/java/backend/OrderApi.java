@@ -82,13 +82,13 @@ final class OrderApi {
                         "companyId", r.s("companyId"), "customerType", r.s("customerType"), "terminalType", r.s("terminalType"),
                         "userShopId", r.s("userShopId"), "shopId", s(sh, "id"), "shopName", s(sh, "shopName"),
                         "showMoneyFlag", s(sh, "showMoneyFlag"), "speedFlag", "0", "payType", r.s("payType"), "payStatus", "0",
-                        "orderStatus", "9".equals(r.s("payType")) ? "6" : "0", "addTime", now(), "bestTime", r.s("bestTime"),
+                        "orderStatus", "9".equals(r.s("payType")) ? "6" : "0", "addTime", ms(), "bestTime", ms(r.s("bestTime")),
                         "goodsAmount", money(goodsAmount), "shippingFee", money(fee), "orderAmount", money(goodsAmount + fee),
                         "depositAmount", money(deposit), "discount", "0", "eraseAmount", "0", "eraseReason", "",
                         "postscript", s(so, "postscript"), "dispatchType", s(so, "dispatchType"), "selfDeliveryId", s(so, "addressId"),
                         "consignee", s(addr, "consignee"), "mobile", s(addr, "tel"),
                         "address", s(addr, "provinceName") + s(addr, "cityName") + s(addr, "districtName") + s(addr, "address"),
-                        "deleted", "0", "goods", lines, "actions", Arrays.asList(obj("action", "提交订单", "addTime", now()))));
+                        "deleted", "0", "goods", lines, "actions", Arrays.asList(obj("action", "提交订单", "addTime", ms()))));
             }
             for (JsonObject o : made) {
                 db.insert("orders", o);
@@ -239,14 +239,14 @@ final class OrderApi {
                     "dispatchType", s(sh, "dispatchType"), "id", s(sh, "id"));
         });
         srv.on("v1/wxpay/wxAuth.json", r -> {
-            JsonObject act = payAction(srv, r, "1");
+            JsonObject act = payAction(srv, r, "2");
             String id = s(act, "id");
             return copy(ok("预下单成功"), "orderInfo", obj("appId", "wx_stand_in", "partnerId", "1900000000", "prepayId", "wx" + id,
                     "nonceStr", "n" + id, "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "packageValue", "Sign=WXPay",
                     "sign", "stand-in-" + id, "retcode", ""));
         });
         srv.on("v1/alipay/aliAuth.json", r -> {
-            JsonObject act = payAction(srv, r, "2");
+            JsonObject act = payAction(srv, r, "1");
             return copy(ok("预下单成功"), "orderInfo", "app_id=stand_in&method=alipay.trade.app.pay&out_trade_no=" + s(act, "orderSn")
                     + "&total_amount=" + s(act, "amount") + "&subject=" + s(act, "shopName") + "&sign=stand-in");
         });
@@ -306,15 +306,30 @@ final class OrderApi {
 
     private static JsonObject status(JsonObject o, String to, String action, String msg) {
         o.addProperty("orderStatus", to);
-        o.getAsJsonArray("actions").add(obj("action", action, "addTime", now()));
+        o.getAsJsonArray("actions").add(obj("action", action, "addTime", ms()));
         return ok(msg);
+    }
+
+    /** 订单里的时间按毫秒数给出 (app 用 TimeUtil.timeFormat 读) */
+    private static String ms() {
+        return String.valueOf(System.currentTimeMillis());
+    }
+
+    /** 下单时带来的 "yyyy-MM-dd HH:mm:ss" → 毫秒数; 已是数字或读不出时原样 */
+    private static String ms(String text) {
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime());
+        } catch (java.text.ParseException e) {
+            return text;
+        }
     }
 
     /** BeOrderList */
     private static JsonObject listed(Db db, JsonObject o) {
         List<String> photos = new ArrayList<>();
         for (JsonElement e : arr(o, "goods")) photos.add(s(e.getAsJsonObject(), "photoUrl"));
-        JsonObject out = copy(o, "statusName", STATUS[Integer.parseInt(s(o, "orderStatus"))], "goodsList", photos,
+        // companyId: 卖方店铺 (app 用它打开店铺页 ShopActivity)
+        JsonObject out = copy(o, "companyId", s(o, "shopId"), "statusName", STATUS[Integer.parseInt(s(o, "orderStatus"))], "goodsList", photos,
                 "goodsCount", String.valueOf(photos.size()), "shoppingFee", s(o, "shippingFee"), "customerName", s(o, "consignee"),
                 "telePhone", s(db.get("shops", s(o, "shopId")), "contactPhone"));
         out.remove("goods");
@@ -357,7 +372,7 @@ final class OrderApi {
                 "payFlag", s(sh, "isOnlinePay"), "deliveryName", "", "deliveryAddress", "", "addressId", "");
     }
 
-    /** 预下单: 记一条未支付的支付记录 (BePayHis) */
+    /** 预下单: 记一条未支付的支付记录 (BePayHis; payType 1 支付宝, 2 微信, 同 ApPayHis 的图标) */
     private static JsonObject payAction(BackendServer srv, BackendServer.Req r, String payType) {
         JsonObject sh = srv.db.get("shops", r.s("shopId"));
         String id = srv.db.newId();

@@ -1,5 +1,5 @@
 // Stand-in for the Easemob SDK's EMError (not obtainable here): error codes given to EMCallBack and
-// EMConnectionListener. The in-process client never loses its connection, so the last two are never sent.
+// EMConnectionListener. The in-process client loses its connection only when EMClient.disconnect is called (the last two codes).
 package com.hyphenate;
 
 public class EMError {

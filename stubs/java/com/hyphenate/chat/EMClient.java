@@ -1,6 +1,7 @@
 // Stand-in for the Easemob SDK's EMClient (not obtainable here): an in-process IM client with no server.
 // Any non-empty user name and password log in; login state lives in memory only. Every callback (EMCallBack,
-// EMConnectionListener) runs synchronously on the calling thread.
+// EMConnectionListener) runs synchronously on the calling thread. The server side dropping the connection
+// (account removed, logged in on another device) comes in through disconnect, the stand-in's network side.
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -73,6 +74,11 @@ public class EMClient {
     /** The logged-in user name, or null. */
     public String getCurrentUser() {
         return currentUser;
+    }
+
+    /** The server ends the session with errorCode (EMError.USER_REMOVED, USER_LOGIN_ANOTHER_DEVICE): every connection listener hears it. */
+    public void disconnect(int errorCode) {
+        for (EMConnectionListener l : listeners()) l.onDisconnected(errorCode);
     }
 
     public synchronized void addConnectionListener(EMConnectionListener listener) {

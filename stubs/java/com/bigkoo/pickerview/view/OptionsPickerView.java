@@ -9,8 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import com.contrarywind.interfaces.IPickerViewData;
-
 import java.util.List;
 
 public class OptionsPickerView<T> extends BasePickerView {
@@ -43,8 +41,7 @@ public class OptionsPickerView<T> extends BasePickerView {
             if (list == null || list.isEmpty()) continue;
             String[] texts = new String[list.size()];
             for (int j = 0; j < texts.length; j++) {
-                Object item = list.get(j);
-                texts[j] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
+                texts[j] = String.valueOf(list.get(j));
             }
             NumberPicker p = addWheel(row);
             p.setMinValue(0);

@@ -11,7 +11,9 @@ import com.valbevik.zaoedian.market.util.PriceUtil;
 import com.valbevik.zaoedian.market.util.StringUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 本地购物车：按店铺分组的商品，选中状态在 BeStore / BeGoods 上
@@ -23,6 +25,8 @@ public class StoreCartInfo {
     // 始终是同一个 list 实例，适配器直接持有它
     private final List<BeStore> stores = new ArrayList<>();
     private boolean all;// 是否全选，getSumPrice 时更新
+    // getSelectStore 给出的副本，按店铺id；确认订单页把留言、自提点写在副本上，提交时再取要拿到同一个副本
+    private final Map<String, BeStore> selected = new HashMap<>();
 
     private StoreCartInfo(Context context) {
         this.context = context.getApplicationContext();
@@ -44,6 +48,7 @@ public class StoreCartInfo {
      */
     public void refreshCart(List<BeStore> list) {
         stores.clear();
+        selected.clear();
         if (list != null) {
             stores.addAll(list);
         }
@@ -79,7 +84,15 @@ public class StoreCartInfo {
             if (goodsList.isEmpty()) {
                 continue;
             }
-            BeStore sel = new BeStore();
+            BeStore sel = selected.get(store.getShopId());
+            if (sel != null) {
+                sel.setGoodsList(goodsList);
+                sel.setGoodsAmount(goodsPrice(goodsList));
+                list.add(sel);
+                continue;
+            }
+            sel = new BeStore();
+            selected.put(store.getShopId(), sel);
             sel.setId(store.getId());
             sel.setShopId(store.getShopId());
             sel.setShopName(store.getShopName());
@@ -108,6 +121,7 @@ public class StoreCartInfo {
      * 写入各店铺的配送信息（BeShopPrice.id 为店铺id）
      */
     public void setSendPrice(List<BeShopPrice> prices) {
+        selected.clear();// 新的一次结算
         for (BeShopPrice price : prices) {
             for (BeStore store : stores) {
                 if (StringUtil.sameStr(store.getShopId(), price.id)) {

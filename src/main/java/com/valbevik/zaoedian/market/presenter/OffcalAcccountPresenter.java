@@ -7,8 +7,12 @@ import com.valbevik.zaoedian.market.base.bean.BaseList;
 import com.valbevik.zaoedian.market.base.bean.BaseModel;
 import com.valbevik.zaoedian.market.contants.AppInfo;
 import com.valbevik.zaoedian.market.contants.UserInfo;
+import com.valbevik.zaoedian.market.ui.contact.bean.BeOffcalGroup;
 import com.valbevik.zaoedian.market.ui.contact.bean.BeOffical;
 import com.valbevik.zaoedian.market.view.OfficalAccountView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class OffcalAcccountPresenter extends FxtxPresenter {
     private OfficalAccountView view;
@@ -39,10 +43,13 @@ public class OffcalAcccountPresenter extends FxtxPresenter {
         baseView.showfxDialog();
         // The page is sent as its decimal string, e.g. 2 becomes "2". The shop comes from
         // AppInfo.selShopId rather than a parameter.
-        addSubscription(apiService.httpAttentionShopListV2(userType, page + "", UserInfo.getInstance().getUserId(), keyword, extra, AppInfo.selShopId), new FxSubscriber<BaseList<BeOffical>>(baseView) {
+        addSubscription(apiService.httpAttentionShopListV2(userType, page + "", UserInfo.getInstance().getUserId(), keyword, extra, AppInfo.selShopId), new FxSubscriber<BaseList<BeOffcalGroup>>(baseView) {
             @Override
-            public void onSuccess(BaseList<BeOffical> list) {
-                view.getOffListSuccess(list.list, list.isLastPage);
+            public void onSuccess(BaseList<BeOffcalGroup> list) {
+                // v2 answers the shops grouped by letter (as FrIndex shows them); this list shows them in a row
+                List<BeOffical> shops = new ArrayList<>();
+                if (list.list != null) for (BeOffcalGroup group : list.list) shops.addAll(group.getList());
+                view.getOffListSuccess(shops, list.isLastPage);
             }
         });
     }

@@ -219,6 +219,7 @@ public class DownloadApkService extends Service {
 
                     @Override
                     public void onNext(DownloadStatus downloadStatus) {
+                        progress = (int) downloadStatus.getDownloadSize();
                         // Re-posts the notification only when progress is more than 100 past the
                         // last posted value, which limits how often it is rebuilt.
                         if (progress > tempProgress + 100) {

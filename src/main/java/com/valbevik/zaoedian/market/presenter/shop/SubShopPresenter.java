@@ -22,8 +22,8 @@ public class SubShopPresenter extends FxtxPresenter {
 
     public void httpAddSubShop(String shopName, String contact, String phone, String address, String provinceCode, String cityCode, String districtCode, String longitude, String latitude, boolean isStart, String businessTime, String introduction, String logo, String qualification, String qualificationUrl, String shopAttr) {
         baseView.showfxDialog();
-        // isStart true is sent as "0" and false as "1". Success reports code 10 with no message.
-        addSubscription(apiService.httpAddSubShop(shopName, contact, phone, address, userId, companyId, provinceCode, cityCode, districtCode, longitude, latitude, isStart?"0":"1", businessTime, introduction, logo, qualification, shopAttr, qualificationUrl), new FxSubscriber<Object>(baseView) {
+        // businessFlag "1" = 营业 (as BeSubShop.getBusinessFlag reads it). Success reports code 10 with no message.
+        addSubscription(apiService.httpAddSubShop(shopName, contact, phone, address, userId, companyId, provinceCode, cityCode, districtCode, longitude, latitude, isStart?"1":"0", businessTime, introduction, logo, qualification, shopAttr, qualificationUrl), new FxSubscriber<Object>(baseView) {
             @Override
             public void onSuccess(Object entity) {
                 baseView.httpSucceed(10, null);

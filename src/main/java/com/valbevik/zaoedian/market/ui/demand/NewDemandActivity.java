@@ -93,7 +93,7 @@ public class NewDemandActivity extends PhotoActivity {
     protected void uploadSuccessful(BeUploadImg beUploadImg) {
         // Only one image is kept, so a new upload replaces the previous one in the request.
         imgList.clear();
-        imgList.add(new NewDemandPresenter.BeImage(coverId));
+        imgList.add(new NewDemandPresenter.BeImage(beUploadImg.getId()));
         PicassoUtil.showNoneImage(context, beUploadImg.getFileUrl(), ivIcon, R.drawable.ico_default_image);
     }
 

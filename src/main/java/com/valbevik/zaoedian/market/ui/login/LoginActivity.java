@@ -190,7 +190,8 @@ public class LoginActivity extends FxActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_regest:
-                ZpJumpUtil.getInstance().startBaseActivity(context, RegisterPageActivity.class);
+                // 1029: the register screen hands back the phone (see onActivityResult)
+                ZpJumpUtil.getInstance().startBaseActivityForResult(this, RegisterPageActivity.class, null, 1029);
                 break;
             case R.id.btn_login:
                 if (isCheck()) {// 登录

@@ -145,6 +145,11 @@ public class MainActivity extends LocationActivity {
         bottomBar.setSelItem(num);
     }
 
+    //购物车"去结算"：ActivityUtil.finishAllActivityOrMaintoCat 反射调用，切到购物车
+    public void setCart() {
+        fragmentIntent(3);
+    }
+
     /*控制返回键*/
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -210,12 +215,15 @@ public class MainActivity extends LocationActivity {
             for (BeSubShop sb : AppInfo.shopList) {
                 if (StringUtil.sameStr(sb.getId(), AppInfo.selShopId)) {
                     isNext = true;
+                    AppInfo.selShopIndex = AppInfo.shopList.indexOf(sb);
                 }
             }
             if (AppInfo.shopList != null && AppInfo.shopList.size() > 0) {
-                AppInfo.selShopIndex = 0;
-                AppInfo.selShopId = AppInfo.shopList.get(AppInfo.selShopIndex).getId();
-                AppInfo.selShopName = AppInfo.shopList.get(AppInfo.selShopIndex).getShopName();
+                if (!isNext) {//所选店铺不在列表中时才选第一个
+                    AppInfo.selShopIndex = 0;
+                    AppInfo.selShopId = AppInfo.shopList.get(AppInfo.selShopIndex).getId();
+                    AppInfo.selShopName = AppInfo.shopList.get(AppInfo.selShopIndex).getShopName();
+                }
                 EventBus.getDefault().post(new BeEventDefault(1, AppInfo.selShopId));//刷新所有获取shopId的地方
             } else
                 showToast("当前店铺还没有关联供应商，快去关联吧！");

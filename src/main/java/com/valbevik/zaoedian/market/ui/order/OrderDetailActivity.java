@@ -99,7 +99,7 @@ public class OrderDetailActivity extends FxActivity implements OrderDetailView {
             @Override
             public void onRightBtn(int flag) {
                 if (flag == 1) {
-                    BaseUtil.callPhone(OrderDetailActivity.this, result.getMobile());
+                    BaseUtil.callPhone(OrderDetailActivity.this, result.getTelphone());
                 }
                 dialog.dismiss();
             }

@@ -187,11 +187,10 @@ public class ShopSearchActivity extends FxActivity implements GoodsOperateInterf
             public void getSpeechText(String speechStr) {
                 String str = ParseUtil.chinesename(speechStr, false);
                 num = (ParseUtil.chineseNumber2Int(speechStr.replaceAll(str, "")) + "");
-                // setText fires the TextWatcher, so a search(true) request runs before the
-                // search(false) call below.
+                // setText fires the TextWatcher, whose search(true) splits off the quantity and
+                // searches by the name.
                 inputSearchText.setText(str + num);
                 inputSearchText.setSelection(inputSearchText.getText().length());
-                search(false);
             }
         });
         vSpeech.setOnClickListener(new View.OnClickListener() {

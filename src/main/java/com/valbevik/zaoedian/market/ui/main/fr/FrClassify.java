@@ -121,6 +121,7 @@ public class FrClassify extends FxFragment {
         if (flag == 10) {//获取一级分类
             firstClassifiesList.clear();
             firstClassifiesList.addAll(datas);
+            classifyAdapter.setSelNum(0);//新列表的第一项为选中项（其二级分类已在加载）
             classifyAdapter.notifyDataSetChanged();
             recyclerClassify.setVisibility(View.VISIBLE);
             // Shows the picture of the first entry, so this requires a non-empty first-level list.

@@ -60,6 +60,7 @@ public class ApOrderList extends CommonAdapter<BeOrderList> {
         // The click listener reads the order from the view tag, so every view routed to onclick
         // must carry a BaseOrder tag.
         holder.getView(R.id.store_view).setTag(item);
+        holder.getView(R.id.store_view).setOnClickListener(onclick);
         orderStatus.setText(item.getStatusName());
         // The deposit is parsed to a double and combined with the order amount; this total is
         // shown in every priced format.

@@ -1,0 +1,185 @@
+package com.valbevik.zaoedian.market.jobs;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valbevik.zaoedian.market.AppDriver;
+import com.valbevik.zaoedian.market.ui.bazaar.BazaarActivity;
+import com.valbevik.zaoedian.market.ui.bazaar.MarketsActivity;
+import com.valbevik.zaoedian.market.ui.main.MainActivity;
+import com.valbevik.zaoedian.market.ui.shop.ShopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static backend.Db.obj;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static com.valbevik.zaoedian.market.AppDriver.toast;
+
+/** G1-G7: the market tab, a market's shop list (BazaarActivity) and switching market. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketJobsTest {
+
+    private final AppDriver app = new AppDriver();
+
+
+    /** a view of the shown tab, or of the current screen */
+    private <V extends View> V v(String id) {
+        if (app.current() instanceof MainActivity)
+            for (Fragment f : ((MainActivity) app.current()).getSupportFragmentManager().getFragments())
+                if (f.isVisible()) return f.getView().findViewById(app.id(id));
+        return app.current().findViewById(app.id(id));
+    }
+
+    private void tap(View view) {
+        view.performClick();
+        app.settle(800);
+    }
+
+    private static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private String names(RecyclerView rv, String textId) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
+            sb.append(i == 0 ? "" : ",").append(((TextView) row(rv, i).findViewById(app.id(textId))).getText());
+        return sb.toString();
+    }
+
+    private String shops() {
+        return names(v("recycler"), "tv_shopName");
+    }
+
+    /** the category pager's first page */
+    private RecyclerView halls() {
+        ViewPager vp = v("dia_vp");
+        vp.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        vp.layout(0, 0, 1080, 600);
+        return (RecyclerView) vp.getChildAt(0);
+    }
+
+    private void openMarketTab() {
+        app.signIn();
+        tap(((ViewGroup) app.view("bottomBar")).getChildAt(2));
+    }
+
+    /** the category dialog (SelBazaarDialog): row 0 is 全部, then the halls */
+    private void pickHall(int i) {
+        tap(v("selClassify"));
+        Dialog d = ShadowDialog.getLatestDialog();
+        tap(row(d.findViewById(app.id("recycler")), i));
+    }
+
+    @Test
+    public void g1_marketPageShowsBannersCategoriesAndShops() {
+        openMarketTab();
+        assertEquals("新发地农产品批发市场", ((TextView) v("tool_title")).getText().toString());
+        assertEquals(View.VISIBLE, v("rollViewpager").getVisibility());
+        assertEquals(1, ((ViewPager) ((ViewGroup) v("rollViewpager")).getChildAt(0)).getAdapter().getCount());
+        assertEquals("蔬菜区,肉禽蛋区,粮油区", names(halls(), "tv_shop_name"));
+        assertEquals("张记蔬菜批发,老李肉禽蛋", shops());
+        View r = row(v("recycler"), 0);
+        assertEquals("120", ((TextView) r.findViewById(app.id("tv_viewNum"))).getText().toString());
+    }
+
+    @Test
+    public void g2_sortByCollectionsOrViewsAndFilterByCategory() {
+        AppDriver.backend().table("shopCollects").add(obj("userId", "2", "shopId", "102", "addTime", "2020-01-01 00:00:00"));
+        AppDriver.backend().db.get("shops", "101").addProperty("viewNum", "300");
+        openMarketTab();
+        tap(v("tv_collection"));
+        assertEquals("老李肉禽蛋,张记蔬菜批发", shops());
+        tap(v("tv_viewNum"));
+        assertEquals("张记蔬菜批发,老李肉禽蛋", shops());
+        pickHall(2);
+        assertEquals("肉禽蛋区", ((TextView) v("selClassify")).getText().toString());
+        assertEquals("老李肉禽蛋", shops());
+        pickHall(0);
+        assertEquals("分类", ((TextView) v("selClassify")).getText().toString());
+        assertEquals("张记蔬菜批发,老李肉禽蛋", shops());
+    }
+
+    @Test
+    public void g3_g5_categoryShopsFilterSortAndOpenOne() {
+        AppDriver.backend().table("shopCollects").add(obj("userId", "2", "shopId", "102", "addTime", "2020-01-01 00:00:00"));
+        openMarketTab();
+        tap(row(halls(), 0));
+        assertTrue(app.current() instanceof BazaarActivity);
+        assertEquals("蔬菜区", app.text("tool_title"));
+        assertEquals("蔬菜区", app.text("selClassify"));
+        assertEquals("张记蔬菜批发", shops());
+        pickHall(0);
+        assertEquals("张记蔬菜批发,老李肉禽蛋", shops());
+        tap(v("tv_collection"));
+        assertEquals("老李肉禽蛋,张记蔬菜批发", shops());
+        tap(row(v("recycler"), 0));
+        assertTrue(app.await(() -> app.current() instanceof ShopActivity));
+        assertEquals("102", app.current().getIntent().getStringExtra("_ids"));
+    }
+
+    @Test
+    public void g4_g5_searchShopsByName() {
+        openMarketTab();
+        tap(v("seek_goods"));
+        assertTrue(app.current() instanceof BazaarActivity);
+        assertEquals("搜索", app.text("tool_right"));
+        assertEquals(View.GONE, app.view("ll_1").getVisibility());
+        app.click("tool_right");
+        assertEquals("请输入店铺名称", toast());
+        assertEquals(0, ((RecyclerView) v("recycler")).getAdapter().getItemCount());
+        app.type("inputSearchText", "老李");
+        tap(v("tool_right"));
+        assertEquals("老李肉禽蛋", shops());
+        app.type("inputSearchText", "没有的店");
+        tap(v("tool_right"));
+        assertEquals(View.VISIBLE, app.view("tv_null").getVisibility());
+    }
+
+    @Test
+    public void g6_switchMarket() {
+        openMarketTab();
+        tap(v("img_switch"));
+        assertTrue(app.current() instanceof MarketsActivity);
+        assertEquals("位置获取失败", toast());
+        ListView lv = app.view("xlist_view");
+        assertEquals(2, lv.getAdapter().getCount());
+        View second = lv.getAdapter().getView(1, null, lv);
+        assertEquals("京深海鲜批发市场", ((TextView) second.findViewById(app.id("tv_name"))).getText().toString());
+        lv.performItemClick(second, 1, 1);
+        assertTrue(app.await(() -> app.current() instanceof MainActivity));
+        app.settle(800);
+        assertEquals("京深海鲜批发市场", ((TextView) v("tool_title")).getText().toString());
+        assertEquals("海鲜区", names(halls(), "tv_shop_name"));
+        assertEquals("海丰水产", shops());
+    }
+
+    @Test
+    public void g7_openAShopFromTheMarketList() {
+        openMarketTab();
+        tap(row(v("recycler"), 0));
+        assertTrue(app.await(() -> app.current() instanceof ShopActivity));
+        assertEquals("101", app.current().getIntent().getStringExtra("_ids"));
+    }
+
+    @Test
+    public void g7_withoutAShopTheUserIsAskedToAddOne() {
+        app.signIn("13900000001", "123456");
+        tap(((ViewGroup) app.view("bottomBar")).getChildAt(2));
+        tap(row(v("recycler"), 0));
+        assertEquals("您还没有添加店铺，是否去添加？", app.text("message"));
+        assertTrue(app.current() instanceof MainActivity);
+    }
+}
