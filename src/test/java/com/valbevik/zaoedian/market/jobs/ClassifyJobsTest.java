@@ -1,6 +1,5 @@
 package com.valbevik.zaoedian.market.jobs;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,38 +27,24 @@ public class ClassifyJobsTest {
 
     private final AppDriver app = new AppDriver();
 
-
-    /** a view of the tab shown (the tabs share ids) */
-    private <V extends View> V tab(String id) {
-        for (Fragment f : ((MainActivity) app.current()).getSupportFragmentManager().getFragments())
-            if (f.isVisible()) return f.getView().findViewById(app.id(id));
-        throw new AssertionError("no tab shown");
-    }
-
     private void tap(View v) {
         v.performClick();
         app.settle(800);
     }
 
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private String names(RecyclerView rv, String textId) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
-            sb.append(i == 0 ? "" : ",").append(((TextView) row(rv, i).findViewById(app.id(textId))).getText());
+            sb.append(i == 0 ? "" : ",").append(((TextView) AppDriver.row(rv, i).findViewById(app.id(textId))).getText());
         return sb.toString();
     }
 
     private String first() {
-        return names(tab("recycler_classify"), "tv");
+        return names(app.view("recycler_classify"), "tv");
     }
 
     private String second() {
-        return names(tab("recycler"), "tv_classifyName");
+        return names(app.view("recycler"), "tv_classifyName");
     }
 
     private void openClassify() {
@@ -69,7 +54,7 @@ public class ClassifyJobsTest {
 
     /** 切换市场: MarketsActivity lists the markets, a tap picks one and returns */
     private void switchTo(String market) {
-        tap(tab("img_switch"));
+        tap(app.view("img_switch"));
         assertTrue(app.current() instanceof MarketsActivity);
         ListView lv = app.view("xlist_view");
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
@@ -83,26 +68,26 @@ public class ClassifyJobsTest {
     @Test
     public void d1_firstLevelWithTheFirstEntrysSecondLevelAndPicture() {
         openClassify();
-        assertEquals("新发地农产品批发市场", ((TextView) tab("tool_title")).getText().toString());
+        assertEquals("新发地农产品批发市场", ((TextView) app.view("tool_title")).getText().toString());
         assertEquals("蔬菜,肉禽蛋", first());
         assertEquals("叶菜类,根茎类", second());
-        assertEquals("白菜,菠菜", names((RecyclerView) row(tab("recycler"), 0).findViewById(app.id("recycler")), "tv"));
-        assertEquals(View.VISIBLE, tab("img").getVisibility());
+        assertEquals("白菜,菠菜", names((RecyclerView) AppDriver.row(app.view("recycler"), 0).findViewById(app.id("recycler")), "tv"));
+        assertEquals(View.VISIBLE, app.view("img").getVisibility());
     }
 
     @Test
     public void d2_tapAFirstLevelCategory() {
         openClassify();
-        tap(row(tab("recycler_classify"), 1));
+        tap(AppDriver.row(app.view("recycler_classify"), 1));
         assertEquals("猪肉,禽蛋", second());
-        assertEquals(View.VISIBLE, tab("img").getVisibility());
+        assertEquals(View.VISIBLE, app.view("img").getVisibility());
     }
 
     @Test
     public void d3_openTheGoodsOfACategory() {
         openClassify();
-        RecyclerView third = (RecyclerView) row(tab("recycler"), 1).findViewById(app.id("recycler"));
-        tap(row(third, 0));
+        RecyclerView third = (RecyclerView) AppDriver.row(app.view("recycler"), 1).findViewById(app.id("recycler"));
+        tap(AppDriver.row(third, 0));
         assertTrue(app.current() instanceof GoodsListActivity);
         assertEquals(2, app.current().getIntent().getIntExtra("_type", 0));
         assertEquals("5121", app.current().getIntent().getStringExtra("_ids"));
@@ -112,32 +97,32 @@ public class ClassifyJobsTest {
     public void d4_switchMarketReloadsTheCategories() {
         AppDriver.backend().table("markets").add(obj("id", "3", "name", "空市场", "lat", "39.9", "lng", "116.3", "address", "无"));
         openClassify();
-        tap(row(tab("recycler_classify"), 1));
+        tap(AppDriver.row(app.view("recycler_classify"), 1));
         switchTo("京深海鲜批发市场");
-        assertEquals("京深海鲜批发市场", ((TextView) tab("tool_title")).getText().toString());
+        assertEquals("京深海鲜批发市场", ((TextView) app.view("tool_title")).getText().toString());
         assertEquals("水产", first());
         assertEquals("鱼类", second());
         // back at the first market, the second entry can be picked again
         switchTo("新发地农产品批发市场");
         assertEquals("叶菜类,根茎类", second());
-        tap(row(tab("recycler_classify"), 1));
+        tap(AppDriver.row(app.view("recycler_classify"), 1));
         assertEquals("猪肉,禽蛋", second());
         // a market without categories
         switchTo("空市场");
         assertEquals("该市场下没有商品及分类信息，切换市场", toast());
-        assertEquals(View.GONE, tab("recycler_classify").getVisibility());
-        assertEquals(View.VISIBLE, tab("tv_null").getVisibility());
-        assertEquals("暂无数据", ((TextView) tab("tv_null")).getText().toString());
+        assertEquals(View.GONE, app.view("recycler_classify").getVisibility());
+        assertEquals(View.VISIBLE, app.view("tv_null").getVisibility());
+        assertEquals("暂无数据", ((TextView) app.view("tv_null")).getText().toString());
         switchTo("京深海鲜批发市场");
-        assertEquals(View.VISIBLE, tab("recycler_classify").getVisibility());
+        assertEquals(View.VISIBLE, app.view("recycler_classify").getVisibility());
         assertEquals("鱼类", second());
-        assertEquals(View.GONE, tab("tv_null").getVisibility());
+        assertEquals(View.GONE, app.view("tv_null").getVisibility());
     }
 
     @Test
     public void d5_searchGoods() {
         openClassify();
-        tap(tab("seek_goods"));
+        tap(app.view("seek_goods"));
         assertTrue(app.current() instanceof GoodsListActivity);
         assertEquals(1, app.current().getIntent().getIntExtra("_type", 0));
     }

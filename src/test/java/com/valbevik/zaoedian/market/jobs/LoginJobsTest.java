@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
 
 import static com.valbevik.zaoedian.market.AppDriver.toast;
 import static org.junit.Assert.assertEquals;

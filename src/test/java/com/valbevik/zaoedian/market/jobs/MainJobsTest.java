@@ -6,7 +6,6 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -69,43 +68,29 @@ public class MainJobsTest {
         System.clearProperty("baidu.location.lng");
     }
 
-
-    /** a view of the home tab (the other tabs have views with the same ids) */
-    private <V extends View> V home(String id) {
-        for (Fragment f : ((MainActivity) app.current()).getSupportFragmentManager().getFragments())
-            if (f.isVisible()) return f.getView().findViewById(app.id(id));
-        throw new AssertionError("no tab shown");
-    }
-
     /** a click, then the looper runs (ButterKnife's click debounce re-enables itself through a post) */
     private void tap(View v) {
         v.performClick();
         app.settle(300);
     }
 
-    private View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private String names(String recycler) {
-        RecyclerView rv = home(recycler);
+        RecyclerView rv = app.view(recycler);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
-            sb.append(i == 0 ? "" : ",").append(((TextView) row(rv, i).findViewById(app.id("tv_goods_name"))).getText());
+            sb.append(i == 0 ? "" : ",").append(((TextView) AppDriver.row(rv, i).findViewById(app.id("tv_goods_name"))).getText());
         return sb.toString();
     }
 
     @SuppressWarnings("unchecked")
     private List<BeNotice> notices() throws Exception {
-        Field f = home("tv_notice").getClass().getDeclaredField("list");
+        Field f = app.view("tv_notice").getClass().getDeclaredField("list");
         f.setAccessible(true);
-        return (List<BeNotice>) f.get(home("tv_notice"));
+        return (List<BeNotice>) f.get(app.view("tv_notice"));
     }
 
     private void tapHome(String id, Class<? extends Activity> opens) {
-        tap(home(id));
+        tap(app.view(id));
         assertTrue(id, app.await(() -> opens.isInstance(app.current())));
         app.back();
         assertTrue(app.await(() -> app.current() instanceof MainActivity));
@@ -145,7 +130,7 @@ public class MainJobsTest {
         app.signIn();
         assertEquals(2, AppInfo.shopList.size());
         assertEquals("501", AppInfo.selShopId);
-        assertEquals("测试门店", ((TextView) home("tool_title")).getText().toString());
+        assertEquals("测试门店", ((TextView) app.view("tool_title")).getText().toString());
     }
 
     @Test
@@ -210,13 +195,13 @@ public class MainJobsTest {
     @Test
     public void c6_homeFeedOfTheSelectedShopAndPullToRefresh() throws Exception {
         app.signIn();
-        assertEquals(2, ((ViewPager) ((ViewGroup) home("rollViewpager")).getChildAt(0)).getAdapter().getCount());
+        assertEquals(2, ((ViewPager) ((ViewGroup) app.view("rollViewpager")).getChildAt(0)).getAdapter().getCount());
         assertEquals(2, notices().size());
-        assertEquals(4, ((RecyclerView) home("recycler1")).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) app.view("recycler1")).getAdapter().getItemCount());
         assertEquals("菠菜,土豆,猪里脊,鸡蛋", names("recycler2"));
         // a new promotion at a partner shop shows after a pull down
         AppDriver.backend().db.get("goods", "1001").addProperty("isSales", "1");
-        View refresh = home("refresh");
+        View refresh = app.view("refresh");
         long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
@@ -229,29 +214,29 @@ public class MainJobsTest {
     public void c7_switchTheShopFromTheLogoPopup() {
         AppDriver.backend().table("shops").add(copyShop("502", "第二门店"));
         app.signIn();
-        tap(home("img_logo"));
+        tap(app.view("img_logo"));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         RecyclerView list = pop.getContentView().findViewById(app.id("shopList"));
-        assertEquals("第二门店", ((TextView) row(list, 1).findViewById(app.id("tv"))).getText().toString());
-        tap(row(list, 1));
+        assertEquals("第二门店", ((TextView) AppDriver.row(list, 1).findViewById(app.id("tv"))).getText().toString());
+        tap(AppDriver.row(list, 1));
         app.settle(800);
         assertFalse(pop.isShowing());
         assertEquals("502", AppInfo.selShopId);
-        assertEquals("第二门店", ((TextView) home("tool_title")).getText().toString());
+        assertEquals("第二门店", ((TextView) app.view("tool_title")).getText().toString());
         // the new shop has no partner suppliers: the feed shows every market's new goods
-        assertTrue(app.await(() -> ((RecyclerView) home("recycler1")).getAdapter().getItemCount() == 5));
+        assertTrue(app.await(() -> ((RecyclerView) app.view("recycler1")).getAdapter().getItemCount() == 5));
         // the choice stays when the main screen comes back (it reloads the shops on resume)
         tapHome("tv_supplier", SupplierListActivity.class);
         app.settle(800);
         assertEquals("502", AppInfo.selShopId);
-        assertEquals("第二门店", ((TextView) home("tool_title")).getText().toString());
+        assertEquals("第二门店", ((TextView) app.view("tool_title")).getText().toString());
     }
 
     @Test
     public void c8_addAPromotionToTheCart() {
         app.signIn();
-        tap(row(home("recycler2"), 0).findViewById(app.id("tv_addToCar")));
+        tap(AppDriver.row(app.view("recycler2"), 0).findViewById(app.id("tv_addToCar")));
         assertTrue(app.await(() -> "已经添加到购物车了快去看看吧！".equals(toast())));
         JsonObject c = AppDriver.backend().table("carts").get(0);
         assertEquals("1002", c.get("goodsId").getAsString());
@@ -261,18 +246,18 @@ public class MainJobsTest {
     @Test
     public void c9_c14_homeShortcuts() {
         app.signIn();
-        tap(row(home("recycler1"), 0));
+        tap(AppDriver.row(app.view("recycler1"), 0));
         assertTrue(app.await(() -> app.current() instanceof GoodsDetailsActivity));
         assertEquals("1001", app.current().getIntent().getStringExtra("_ids"));
         app.back();
         tapHome("seek_goods", GoodsListActivity.class);
         tapHome("tv_voice", ShaekShopActivity.class);
         tapHome("tv_order", OrderListActivity.class);
-        tap(home("tv_supplier"));
+        tap(app.view("tv_supplier"));
         assertTrue(app.await(() -> app.current() instanceof SupplierListActivity));
         assertEquals(1, app.current().getIntent().getIntExtra("_type", 0));
         app.back();
-        tap(home("tv_inventory"));
+        tap(app.view("tv_inventory"));
         assertEquals("该功能未开发，敬请期待", toast());
     }
 
@@ -301,7 +286,7 @@ public class MainJobsTest {
         ((ViewGroup) app.view("bottomBar")).getChildAt(4).performClick();
         ((ViewGroup) app.view("bottomBar")).getChildAt(0).performClick();
         app.settle(800);
-        tap(row(home("recycler2"), 0).findViewById(app.id("tv_addToCar")));
+        tap(AppDriver.row(app.view("recycler2"), 0).findViewById(app.id("tv_addToCar")));
         app.settle(200);
         assertEquals("您还没有添加店铺，是否去添加？", app.text("message"));
         app.click("dialog_two");

@@ -1,7 +1,6 @@
 package com.valbevik.zaoedian.market.jobs;
 
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,40 +31,25 @@ public class MarketJobsTest {
 
     private final AppDriver app = new AppDriver();
 
-
-    /** a view of the shown tab, or of the current screen */
-    private <V extends View> V v(String id) {
-        if (app.current() instanceof MainActivity)
-            for (Fragment f : ((MainActivity) app.current()).getSupportFragmentManager().getFragments())
-                if (f.isVisible()) return f.getView().findViewById(app.id(id));
-        return app.current().findViewById(app.id(id));
-    }
-
     private void tap(View view) {
         view.performClick();
         app.settle(800);
     }
 
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private String names(RecyclerView rv, String textId) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
-            sb.append(i == 0 ? "" : ",").append(((TextView) row(rv, i).findViewById(app.id(textId))).getText());
+            sb.append(i == 0 ? "" : ",").append(((TextView) AppDriver.row(rv, i).findViewById(app.id(textId))).getText());
         return sb.toString();
     }
 
     private String shops() {
-        return names(v("recycler"), "tv_shopName");
+        return names(app.view("recycler"), "tv_shopName");
     }
 
     /** the category pager's first page */
     private RecyclerView halls() {
-        ViewPager vp = v("dia_vp");
+        ViewPager vp = app.view("dia_vp");
         vp.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         vp.layout(0, 0, 1080, 600);
         return (RecyclerView) vp.getChildAt(0);
@@ -78,20 +62,20 @@ public class MarketJobsTest {
 
     /** the category dialog (SelBazaarDialog): row 0 is 全部, then the halls */
     private void pickHall(int i) {
-        tap(v("selClassify"));
+        tap(app.view("selClassify"));
         Dialog d = ShadowDialog.getLatestDialog();
-        tap(row(d.findViewById(app.id("recycler")), i));
+        tap(AppDriver.row(d.findViewById(app.id("recycler")), i));
     }
 
     @Test
     public void g1_marketPageShowsBannersCategoriesAndShops() {
         openMarketTab();
-        assertEquals("新发地农产品批发市场", ((TextView) v("tool_title")).getText().toString());
-        assertEquals(View.VISIBLE, v("rollViewpager").getVisibility());
-        assertEquals(1, ((ViewPager) ((ViewGroup) v("rollViewpager")).getChildAt(0)).getAdapter().getCount());
+        assertEquals("新发地农产品批发市场", ((TextView) app.view("tool_title")).getText().toString());
+        assertEquals(View.VISIBLE, app.view("rollViewpager").getVisibility());
+        assertEquals(1, ((ViewPager) ((ViewGroup) app.view("rollViewpager")).getChildAt(0)).getAdapter().getCount());
         assertEquals("蔬菜区,肉禽蛋区,粮油区", names(halls(), "tv_shop_name"));
         assertEquals("张记蔬菜批发,老李肉禽蛋", shops());
-        View r = row(v("recycler"), 0);
+        View r = AppDriver.row(app.view("recycler"), 0);
         assertEquals("120", ((TextView) r.findViewById(app.id("tv_viewNum"))).getText().toString());
     }
 
@@ -100,15 +84,15 @@ public class MarketJobsTest {
         AppDriver.backend().table("shopCollects").add(obj("userId", "2", "shopId", "102", "addTime", "2020-01-01 00:00:00"));
         AppDriver.backend().db.get("shops", "101").addProperty("viewNum", "300");
         openMarketTab();
-        tap(v("tv_collection"));
+        tap(app.view("tv_collection"));
         assertEquals("老李肉禽蛋,张记蔬菜批发", shops());
-        tap(v("tv_viewNum"));
+        tap(app.view("tv_viewNum"));
         assertEquals("张记蔬菜批发,老李肉禽蛋", shops());
         pickHall(2);
-        assertEquals("肉禽蛋区", ((TextView) v("selClassify")).getText().toString());
+        assertEquals("肉禽蛋区", ((TextView) app.view("selClassify")).getText().toString());
         assertEquals("老李肉禽蛋", shops());
         pickHall(0);
-        assertEquals("分类", ((TextView) v("selClassify")).getText().toString());
+        assertEquals("分类", ((TextView) app.view("selClassify")).getText().toString());
         assertEquals("张记蔬菜批发,老李肉禽蛋", shops());
     }
 
@@ -116,16 +100,16 @@ public class MarketJobsTest {
     public void g3_g5_categoryShopsFilterSortAndOpenOne() {
         AppDriver.backend().table("shopCollects").add(obj("userId", "2", "shopId", "102", "addTime", "2020-01-01 00:00:00"));
         openMarketTab();
-        tap(row(halls(), 0));
+        tap(AppDriver.row(halls(), 0));
         assertTrue(app.current() instanceof BazaarActivity);
         assertEquals("蔬菜区", app.text("tool_title"));
         assertEquals("蔬菜区", app.text("selClassify"));
         assertEquals("张记蔬菜批发", shops());
         pickHall(0);
         assertEquals("张记蔬菜批发,老李肉禽蛋", shops());
-        tap(v("tv_collection"));
+        tap(app.view("tv_collection"));
         assertEquals("老李肉禽蛋,张记蔬菜批发", shops());
-        tap(row(v("recycler"), 0));
+        tap(AppDriver.row(app.view("recycler"), 0));
         assertTrue(app.await(() -> app.current() instanceof ShopActivity));
         assertEquals("102", app.current().getIntent().getStringExtra("_ids"));
     }
@@ -133,25 +117,25 @@ public class MarketJobsTest {
     @Test
     public void g4_g5_searchShopsByName() {
         openMarketTab();
-        tap(v("seek_goods"));
+        tap(app.view("seek_goods"));
         assertTrue(app.current() instanceof BazaarActivity);
         assertEquals("搜索", app.text("tool_right"));
         assertEquals(View.GONE, app.view("ll_1").getVisibility());
         app.click("tool_right");
         assertEquals("请输入店铺名称", toast());
-        assertEquals(0, ((RecyclerView) v("recycler")).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) app.view("recycler")).getAdapter().getItemCount());
         app.type("inputSearchText", "老李");
-        tap(v("tool_right"));
+        tap(app.view("tool_right"));
         assertEquals("老李肉禽蛋", shops());
         app.type("inputSearchText", "没有的店");
-        tap(v("tool_right"));
+        tap(app.view("tool_right"));
         assertEquals(View.VISIBLE, app.view("tv_null").getVisibility());
     }
 
     @Test
     public void g6_switchMarket() {
         openMarketTab();
-        tap(v("img_switch"));
+        tap(app.view("img_switch"));
         assertTrue(app.current() instanceof MarketsActivity);
         assertEquals("位置获取失败", toast());
         ListView lv = app.view("xlist_view");
@@ -161,7 +145,7 @@ public class MarketJobsTest {
         lv.performItemClick(second, 1, 1);
         assertTrue(app.await(() -> app.current() instanceof MainActivity));
         app.settle(800);
-        assertEquals("京深海鲜批发市场", ((TextView) v("tool_title")).getText().toString());
+        assertEquals("京深海鲜批发市场", ((TextView) app.view("tool_title")).getText().toString());
         assertEquals("海鲜区", names(halls(), "tv_shop_name"));
         assertEquals("海丰水产", shops());
     }
@@ -169,7 +153,7 @@ public class MarketJobsTest {
     @Test
     public void g7_openAShopFromTheMarketList() {
         openMarketTab();
-        tap(row(v("recycler"), 0));
+        tap(AppDriver.row(app.view("recycler"), 0));
         assertTrue(app.await(() -> app.current() instanceof ShopActivity));
         assertEquals("101", app.current().getIntent().getStringExtra("_ids"));
     }
@@ -178,7 +162,7 @@ public class MarketJobsTest {
     public void g7_withoutAShopTheUserIsAskedToAddOne() {
         app.signIn("13900000001", "123456");
         tap(((ViewGroup) app.view("bottomBar")).getChildAt(2));
-        tap(row(v("recycler"), 0));
+        tap(AppDriver.row(app.view("recycler"), 0));
         assertEquals("您还没有添加店铺，是否去添加？", app.text("message"));
         assertTrue(app.current() instanceof MainActivity);
     }

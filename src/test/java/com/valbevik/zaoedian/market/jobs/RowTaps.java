@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.valbevik.zaoedian.market.AppDriver;
 
-import static com.valbevik.zaoedian.market.AppDriver.toast;
 
 /** Rows of a ListView as the user sees them: found by a text they show, tapped or long-pressed. */
 final class RowTaps {

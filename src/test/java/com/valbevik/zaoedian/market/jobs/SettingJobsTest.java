@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valbevik.zaoedian.market.AppDriver;

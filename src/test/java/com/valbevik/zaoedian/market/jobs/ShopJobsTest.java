@@ -1,6 +1,5 @@
 package com.valbevik.zaoedian.market.jobs;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -14,8 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMConversation;
 import com.valbevik.zaoedian.market.AppDriver;
 import com.valbevik.zaoedian.market.hx.ui.ChatActivity;
 import com.valbevik.zaoedian.market.ui.main.MainActivity;

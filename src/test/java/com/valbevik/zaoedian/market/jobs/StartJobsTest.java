@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.valbevik.zaoedian.market.AppDriver;
