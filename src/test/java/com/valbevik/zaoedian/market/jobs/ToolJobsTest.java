@@ -94,6 +94,7 @@ public class ToolJobsTest {
         assertEquals("新发地市场A区12号", app.text("tv_mark"));
         menu(R.id.right_btn);
         assertEquals("定位失败，请重新操作", AppDriver.toast());
+        assertFalse(((MapActivity) app.current()).progressDialog.isShowing());
         locate("建国路");
         PackageInfo baiduMap = new PackageInfo();
         baiduMap.packageName = "com.baidu.BaiduMap";

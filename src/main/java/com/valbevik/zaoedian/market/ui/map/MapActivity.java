@@ -71,6 +71,7 @@ public class MapActivity extends LocationActivity {
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
         super.onReceiveLocation(bdLocation);
+        dismissfxDialog();
         // 接受定位回调
         if (isLocation) {
             // 设置起点LatLng
@@ -85,7 +86,6 @@ public class MapActivity extends LocationActivity {
             startName = bdLocation.getStreet() + bdLocation.getStreetNumber();
             // 开始调起导航
             startGdMap();
-            dismissfxDialog();
         } else {
             ToastUtil.showToast(context, "定位失败，请重新操作");
         }
