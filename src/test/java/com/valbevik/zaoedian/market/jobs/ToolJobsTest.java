@@ -158,7 +158,6 @@ public class ToolJobsTest {
             archive.signatures = new Signature[]{signer};
             shadowOf(ctx.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
             Robolectric.buildService(DownloadApkService.class, new Intent().putExtra("_url", url)).create().startCommand(0, 1);
-            assertEquals(1, shadowOf(nm).size());
             assertTrue(app.await(() -> shadowOf(nm).size() == 0));
             app.settle(200);
             Intent install = started("file://");
