@@ -175,7 +175,7 @@ final class OrderApi {
                         "goodsName", s(db.get("goods", s(g, "goodsId")), "goodsName"), "goodsLv", s(g, "goodsLv").isEmpty() ? "5" : s(g, "goodsLv"), "content", s(g, "content"),
                         "imgs", imgs, "serviceLv", r.s("serviceLv").isEmpty() ? "5" : r.s("serviceLv"), "sendLv", r.s("sendLv").isEmpty() ? "5" : r.s("sendLv"),
                         "nickName", s(u, "nickName").isEmpty() ? s(u, "userName") : s(u, "nickName"), "headPic", s(u, "avatore"),
-                        "sendTime", "", "addTime", now()));
+                        "sendTime", "", "addTime", ms()));
             }
             return status(o, "5", "评价完成", "评价成功");
         });
@@ -379,6 +379,6 @@ final class OrderApi {
         return srv.db.insert("payActions", obj("id", id, "orderSn", "PA" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id,
                 "userId", r.s("userId"), "addUserId", r.s("addUserId"), "shopId", r.s("shopId"), "shopName", s(sh, "shopName"),
                 "photoUrl", s(sh, "logoUrl"), "amount", money(r.d("totalAmount")), "payType", payType, "payStatus", "0",
-                "transferStatus", "0", "sourceType", "1", "orderType", "1", "addTime", now()));
+                "transferStatus", "0", "sourceType", "1", "orderType", "1", "addTime", ms()));
     }
 }

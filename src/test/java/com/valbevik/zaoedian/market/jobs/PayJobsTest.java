@@ -180,6 +180,7 @@ public class PayJobsTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("老李肉禽蛋", ((TextView) list.getChildAt(0).findViewById(app.id("store_name"))).getText().toString());
         assertEquals("¥12.50", ((TextView) list.getChildAt(0).findViewById(app.id("pay_money"))).getText().toString());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(app.id("pay_time"))).getText().toString().startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
         ImageView icon = list.getChildAt(0).findViewById(app.id("pay_img"));
         assertEquals(R.drawable.ico_zfb, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }

@@ -171,6 +171,8 @@ public class ShopJobsTest {
         CommentsFr comments = fragment(CommentsFr.class);
         ListView lv = in(comments, "xlistview");
         assertEquals(2, lv.getAdapter().getCount());
+        View row = lv.getAdapter().getView(0, null, lv);
+        assertTrue(((TextView) row.findViewById(app.id("commit_time"))).getText().toString().startsWith("2020-04-0"));
         assertTrue(text(comments, "server_Comment").endsWith("5.0"));
         assertTrue(text(comments, "goods_Comment").endsWith("4.5"));
     }
