@@ -32,19 +32,12 @@ public class ClassifyJobsTest {
         app.settle(800);
     }
 
-    private String names(RecyclerView rv, String textId) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
-            sb.append(i == 0 ? "" : ",").append(((TextView) AppDriver.row(rv, i).findViewById(app.id(textId))).getText());
-        return sb.toString();
-    }
-
     private String first() {
-        return names(app.view("recycler_classify"), "tv");
+        return app.names(app.view("recycler_classify"), "tv");
     }
 
     private String second() {
-        return names(app.view("recycler"), "tv_classifyName");
+        return app.names(app.view("recycler"), "tv_classifyName");
     }
 
     private void openClassify() {
@@ -71,7 +64,7 @@ public class ClassifyJobsTest {
         assertEquals("新发地农产品批发市场", ((TextView) app.view("tool_title")).getText().toString());
         assertEquals("蔬菜,肉禽蛋", first());
         assertEquals("叶菜类,根茎类", second());
-        assertEquals("白菜,菠菜", names((RecyclerView) AppDriver.row(app.view("recycler"), 0).findViewById(app.id("recycler")), "tv"));
+        assertEquals("白菜,菠菜", app.names((RecyclerView) AppDriver.row(app.view("recycler"), 0).findViewById(app.id("recycler")), "tv"));
         assertEquals(View.VISIBLE, app.view("img").getVisibility());
     }
 

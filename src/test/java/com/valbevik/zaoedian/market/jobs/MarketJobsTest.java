@@ -36,15 +36,8 @@ public class MarketJobsTest {
         app.settle(800);
     }
 
-    private String names(RecyclerView rv, String textId) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
-            sb.append(i == 0 ? "" : ",").append(((TextView) AppDriver.row(rv, i).findViewById(app.id(textId))).getText());
-        return sb.toString();
-    }
-
     private String shops() {
-        return names(app.view("recycler"), "tv_shopName");
+        return app.names(app.view("recycler"), "tv_shopName");
     }
 
     /** the category pager's first page */
@@ -73,7 +66,7 @@ public class MarketJobsTest {
         assertEquals("新发地农产品批发市场", ((TextView) app.view("tool_title")).getText().toString());
         assertEquals(View.VISIBLE, app.view("rollViewpager").getVisibility());
         assertEquals(1, ((ViewPager) ((ViewGroup) app.view("rollViewpager")).getChildAt(0)).getAdapter().getCount());
-        assertEquals("蔬菜区,肉禽蛋区,粮油区", names(halls(), "tv_shop_name"));
+        assertEquals("蔬菜区,肉禽蛋区,粮油区", app.names(halls(), "tv_shop_name"));
         assertEquals("张记蔬菜批发,老李肉禽蛋", shops());
         View r = AppDriver.row(app.view("recycler"), 0);
         assertEquals("120", ((TextView) r.findViewById(app.id("tv_viewNum"))).getText().toString());
@@ -146,7 +139,7 @@ public class MarketJobsTest {
         assertTrue(app.await(() -> app.current() instanceof MainActivity));
         app.settle(800);
         assertEquals("京深海鲜批发市场", ((TextView) app.view("tool_title")).getText().toString());
-        assertEquals("海鲜区", names(halls(), "tv_shop_name"));
+        assertEquals("海鲜区", app.names(halls(), "tv_shop_name"));
         assertEquals("海丰水产", shops());
     }
 
