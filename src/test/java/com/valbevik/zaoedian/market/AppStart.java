@@ -34,6 +34,7 @@ public class AppStart {
             String arg = step.substring(step.indexOf(':') + 1);
             if (step.startsWith("type:")) app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
             else if (step.startsWith("click:")) app.click(arg);
+            else if (step.startsWith("tab:")) app.tab(Integer.parseInt(arg));
             else if (step.startsWith("wait:")) app.settle(Long.parseLong(arg));
             else if (step.equals("back")) app.back();
             else throw new IllegalArgumentException("unknown step " + step);

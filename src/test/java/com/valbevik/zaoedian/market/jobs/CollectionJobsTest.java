@@ -4,8 +4,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.iflytek.cloud.Microphone;
 import com.valbevik.zaoedian.market.AppDriver;
+import com.valbevik.zaoedian.market.hx.easeui.ui.EaseConversationActivity;
 import com.valbevik.zaoedian.market.ui.collcetion.CollectionActivity;
 import com.valbevik.zaoedian.market.ui.collcetion.VoiceShopActivity;
 import com.valbevik.zaoedian.market.ui.pay.InputPayActivity;
@@ -15,16 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 import backend.BackendServer;
 import backend.Db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/**
- * R1 collected shops, R2 picking a followed shop from the A-Z list. R3 (FrIndex's home mode: scan, conversations)
- * is created by no code of the app, so it has no test.
- */
+/** R1 collected shops, R2 picking a followed shop from the A-Z list, R3 the 关注 tab (followed shops, conversations). */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionJobsTest {
 
@@ -87,5 +90,28 @@ public class CollectionJobsTest {
         assertEquals("张记", app.text("filter_edit"));
         RowTaps.click(app, "pin_listview", "张记蔬菜批发");
         assertTrue(app.await(() -> app.current() instanceof InputPayActivity));
+    }
+
+    @Test
+    public void followedShopsTabSearchesOpensAShopAndTheConversations() {
+        app.signIn();
+        EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        m.setFrom("hx2");
+        m.addBody(new EMTextMessageBody("白菜到货了"));
+        m.setAttribute("nickName", "张记蔬菜批发");
+        EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(m));
+        app.tab(6);
+        assertEquals("首页", app.text("tool_title"));
+        assertTrue(app.await(() -> RowTaps.find(app.view("pin_listview"), "张记蔬菜批发") >= 0));
+        app.type("filter_edit", "老李");
+        assertTrue(app.await(() -> RowTaps.find(app.view("pin_listview"), "张记蔬菜批发") < 0));
+        RowTaps.click(app, "pin_listview", "老李肉禽蛋");
+        assertTrue(app.await(() -> app.current() instanceof ShopActivity));
+        assertEquals("102", app.current().getIntent().getStringExtra("_ids"));
+        app.back();
+        app.click("tool_right");
+        assertTrue(app.await(() -> app.current() instanceof EaseConversationActivity));
+        assertTrue(RowTaps.find(app.view("list"), "张记蔬菜批发") >= 0);
+        assertTrue(RowTaps.find(app.view("list"), "白菜到货了") >= 0);
     }
 }

@@ -27,10 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/**
- * Q2-Q5. The contacts tab FrComm (Q1) has no host in the code and stays unjoined, so it has no test; the three
- * screens only it starts (followed shops, friend requests, search) are started directly, after signing in.
- */
+/** Q1 the 通讯录 tab, Q2-Q4 the followed shops, friend requests and search screens it opens, Q5 chat with a shop. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobsTest {
 
@@ -49,9 +46,11 @@ public class ContactJobsTest {
         System.clearProperty("baidu.location.lng");
     }
 
-    private void open(Class<? extends android.app.Activity> cls, int type) {
+    /** Signs in, opens the 通讯录 tab and taps entry, which opens cls. */
+    private void open(String entry, Class<? extends android.app.Activity> cls) {
         app.signIn();
-        app.start(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("_type", type));
+        app.tab(5).click(entry);
+        assertTrue(app.await(() -> cls.isInstance(app.current())));
     }
 
     private boolean listed(String listId, String text) {
@@ -59,9 +58,30 @@ public class ContactJobsTest {
     }
 
     @Test
+    public void contactsTabListsSearchesChatsAndDeletesFriends() {
+        db.insert("friends", Db.obj("userId", "1", "friendUserId", "4", "addTime", Db.now()));
+        app.signIn();
+        app.tab(5);
+        assertEquals("通讯录", app.text("tool_title"));
+        assertTrue(app.await(() -> listed("pin_listview", "张老板") && listed("pin_listview", "海老板")));
+        assertTrue(RowTaps.find(app.view("pin_listview"), "海老板") < RowTaps.find(app.view("pin_listview"), "张老板"));
+        app.type("filter_edit", "海");
+        assertTrue(app.await(() -> !listed("pin_listview", "张老板")));
+        RowTaps.click(app, "pin_listview", "海老板");
+        assertTrue(app.await(() -> app.current() instanceof ChatActivity));
+        assertEquals("海老板", app.text("tool_title"));
+        app.back();
+        RowTaps.longClick(app, "pin_listview", "海老板");
+        assertEquals(app.current().getString(com.valbevik.zaoedian.market.R.string.fx_is_delect_ck), app.text("title"));
+        app.click("dialog_two");
+        assertTrue(app.await(() -> !listed("pin_listview", "海老板")));
+        assertNull(db.first("friends", "userId", "1", "friendUserId", "4"));
+    }
+
+    @Test
     public void followedShopsListUnfollowAndOpen() {
         db.insert("follows", Db.obj("userId", "1", "shopId", "103", "addTime", Db.now()));
-        open(OfficalAccountActivity.class, 0);
+        open("ll_ck", OfficalAccountActivity.class);
         assertTrue(app.await(() -> listed("listview", "海丰水产")));
         assertTrue(listed("listview", "张记蔬菜批发"));
         RowTaps.tap(app, "listview", "海丰水产", "img_foucs");
@@ -79,7 +99,7 @@ public class ContactJobsTest {
     public void friendRequestsAgreeAndDelete() {
         db.insert("friendApplies", Db.obj("userId", "3", "friendUserId", "1", "flag", "2", "addTime", Db.now()));
         db.insert("friendApplies", Db.obj("userId", "4", "friendUserId", "1", "flag", "2", "addTime", Db.now()));
-        open(NewFriendsActivity.class, 0);
+        open("ll_foucs", NewFriendsActivity.class);
         assertTrue(app.await(() -> listed("listview", "李老板添加您为好友") && listed("listview", "海老板")));
         RowTaps.tap(app, "listview", "李老板", "tv_status");
         assertTrue(app.await(() -> listed("listview", "已同意")));
@@ -95,7 +115,7 @@ public class ContactJobsTest {
 
     @Test
     public void searchPeopleToBefriendOrShopsToFollow() {
-        open(SearchOffcalOrFriendActivity.class, 0);
+        open("tool_right", SearchOffcalOrFriendActivity.class);
         app.click("ll_search");
         assertEquals("请输入关键字", AppDriver.toast());
         app.type("filter_edit", "海老板").click("ll_search");

@@ -34,7 +34,6 @@ import com.valbevik.zaoedian.market.ui.pay.InputPayActivity;
 import com.valbevik.zaoedian.market.ui.shop.AddSubShopActivity;
 import com.valbevik.zaoedian.market.ui.speech.bean.BeVoiceLexicon;
 import com.valbevik.zaoedian.market.ui.supplier.SupplierListActivity;
-import com.valbevik.zaoedian.market.util.ZpJumpUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -111,7 +110,7 @@ public class MainJobsTest {
         ViewGroup bar = app.view("bottomBar");
         StringBuilder tabs = new StringBuilder();
         for (int i = 0; i < bar.getChildCount(); i++) tabs.append(((TextView) ((ViewGroup) bar.getChildAt(i)).getChildAt(1)).getText()).append(' ');
-        assertEquals("首页 分类 市场 购物车 我的 ", tabs.toString());
+        assertEquals("首页 分类 市场 购物车 我的 通讯录 关注 ", tabs.toString());
         assertTrue(app.await(() -> DataSupport.findAll(BeVoiceLexicon.class).size() == 3));
         assertTrue(app.await(() -> AppInfo.selMarkets != null && "京深海鲜批发市场".equals(AppInfo.selMarkets.getName())));
         assertEquals(39.85, AppInfo.lat, 1e-6);
@@ -147,27 +146,44 @@ public class MainJobsTest {
         assertTrue(main.isFinishing());
     }
 
-    @Test
-    public void c4_chatMessageSavesTheSenderAndNotifies() {
-        app.signIn();
-        app.click("tv_supplier");
-        assertTrue(app.await(() -> app.current() instanceof SupplierListActivity));
+    private static void receive(String text) {
         EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         m.setFrom("hx2");
-        m.addBody(new EMTextMessageBody("白菜到货了"));
+        m.addBody(new EMTextMessageBody(text));
         m.setAttribute("nickName", "张老板");
         m.setAttribute("avatar", "a.png");
         EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(m));
+    }
+
+    /** the unread count on the 关注 tab's message button */
+    private TextView badge() {
+        ViewGroup frame = (ViewGroup) app.view("tool_right").getParent();
+        TextView badge = (TextView) frame.getChildAt(1);
+        return badge.isShown() ? badge : null;
+    }
+
+    @Test
+    public void c4_chatMessageSavesTheSenderNotifiesAndCountsOnTheMessageButton() {
+        app.signIn();
+        app.click("tv_supplier");
+        assertTrue(app.await(() -> app.current() instanceof SupplierListActivity));
+        receive("白菜到货了");
         app.settle(200);
         assertEquals("张老板", DemoDBManager.getInstance().getContact("hx2").getNick());
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
         assertEquals("张老板", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle().toString());
+        app.back();
+        app.tab(6);
+        assertEquals("1", badge().getText().toString());
+        receive("土豆也到了");
+        app.settle(200);
+        assertEquals("2", badge().getText().toString());
     }
 
-    /** FrIndex's home mode (which no code creates) starts the scan for MainActivity, request 100 */
+    /** the scan button of the 关注 tab starts the scan for MainActivity, request 100 */
     private void scan(String code) {
-        ZpJumpUtil.getInstance().startBaseActivityForResult(app.current(), ScanActivity.class, null, 100);
+        app.click("tool_left");
         assertTrue(app.await(() -> app.current() instanceof ScanActivity));
         app.type("et_scan_code", code).click("btn_scan_ok");
         app.settle(800);
@@ -176,6 +192,7 @@ public class MainJobsTest {
     @Test
     public void c5_scannedCodePaysAShopOrCollectsACompany() {
         app.signIn();
+        app.tab(6);
         scan("http://scan-a.example/scan/index?state=101");
         assertTrue(app.await(() -> app.current() instanceof InputPayActivity));
         app.settle(300);

@@ -26,7 +26,9 @@ import com.valbevik.zaoedian.market.ui.login.LoginActivity;
 import com.valbevik.zaoedian.market.ui.main.fr.FrBazaar;
 import com.valbevik.zaoedian.market.ui.main.fr.FrCart;
 import com.valbevik.zaoedian.market.ui.main.fr.FrClassify;
+import com.valbevik.zaoedian.market.ui.main.fr.FrComm;
 import com.valbevik.zaoedian.market.ui.main.fr.FrHome;
+import com.valbevik.zaoedian.market.ui.main.fr.FrIndex;
 import com.valbevik.zaoedian.market.ui.main.fr.FrMine;
 import com.valbevik.zaoedian.market.ui.pay.bean.BePay;
 import com.valbevik.zaoedian.market.ui.shop.bean.BeShop;
@@ -77,6 +79,8 @@ public class MainActivity extends LocationActivity {
                 .addItem(frBazaar, "市场", R.drawable.icon_home_bazaar, R.drawable.icon_home_bazaar_on)
                 .addItem(frCart, "购物车", R.drawable.icon_gouwuche, R.drawable.icon_gouwuche_on)
                 .addItem(frMine, "我的", R.drawable.icon_geren, R.drawable.icon_geren_on)
+                .addItem(new FrComm(), "通讯录", R.drawable.icon_tongxunlu, R.drawable.icon_tongxunlu_on)
+                .addItem(new FrIndex(), "关注", R.drawable.icon_guanzhu, R.drawable.icon_guanzhu_on)
                 .build();
         AppInfo.selShopId = "";//初始化
         AppInfo.selShopName = "";
