@@ -101,17 +101,21 @@ public class ConfirmJobsTest {
     @Test
     public void reviewShowsStoresTotalsDepositAndTheDefaultAddress() {
         cart("101", "1001", "2");
+        cart("101", "1002", "1");
         cart("102", "1007", "2"); // 鸡蛋: 押金 10/斤
         openConfirm();
+        ListView goods = store(0, "goods_list"); // 一个店两样菜: 两行都排出来
+        assertEquals(2, goods.getChildCount());
+        assertTrue(goods.getChildAt(1).getHeight() > 0);
         assertEquals("测试用户", app.text("person"));
         assertEquals("13800000000", app.text("contact_person"));
         assertEquals("建国路88号", app.text("location"));
         assertEquals("×2", ((TextView) store(0, "goods_number")).getText().toString());
-        assertEquals("共1件，合计（含配送费）：¥8.00", ((TextView) store(0, "total_price")).getText().toString());
+        assertEquals("共2件，合计（含配送费）：¥11.00", ((TextView) store(0, "total_price")).getText().toString());
         assertEquals(View.GONE, store(0, "rl_pledge").getVisibility());
         assertEquals(View.VISIBLE, store(1, "rl_pledge").getVisibility());
         assertEquals("共1件，合计：¥39.00", ((TextView) store(1, "total_price")).getText().toString());
-        assertEquals("共2件，合计：¥47.00", app.text("shopCartSumMoney"));
+        assertEquals("共3件，合计：¥50.00", app.text("shopCartSumMoney"));
     }
 
     @Test
