@@ -165,7 +165,7 @@ public class CartJobsTest {
         assertTrue(AppInfo.needInputAddress);
         assertEquals(1, ((ViewGroup) app.view("store_group")).getChildCount());
         assertEquals("张记蔬菜批发", app.text("store_name"));
-        assertEquals("配送费：¥5.00", app.text("fee"));
+        assertEquals("¥5.00", app.text("fee"));
     }
 
     @Test

@@ -114,6 +114,7 @@ public class ConfirmJobsTest {
         assertEquals("共2件，合计（含配送费）：¥11.00", ((TextView) store(0, "total_price")).getText().toString());
         assertEquals(View.GONE, store(0, "rl_pledge").getVisibility());
         assertEquals(View.VISIBLE, store(1, "rl_pledge").getVisibility());
+        assertEquals("¥20.00", ((TextView) store(1, "pledge")).getText().toString());
         assertEquals("共1件，合计：¥39.00", ((TextView) store(1, "total_price")).getText().toString());
         assertEquals("共3件，合计：¥50.00", app.text("shopCartSumMoney"));
     }

@@ -290,6 +290,7 @@ public class OrderJobsTest {
         assertEquals(1, ((ListView) app.view("goods_list")).getCount());
         assertTrue(app.tree().contains("#goods_name \"  鸡蛋\""));
         assertEquals("¥20.0", app.text("pledge_price"));
+        assertEquals("¥5.0", app.text("send_price"));
         String timeline = app.tree();
         assertTrue(timeline, timeline.contains("2030-01-02 08:00:00") && timeline.contains("提交订单") && !timeline.contains("1970"));
         tap("取消订单");
