@@ -162,7 +162,10 @@ public class ConfirmJobsTest {
         assertEquals("请选择自提点后提交", app.toast());
         assertEquals(0, orders().size());
         store(0, "rl_delivery").performClick();
-        assertTrue(app.await(() -> app.current() instanceof DeliveryActivity));
+        synchronized (db) { // 后台先不回答: 自提点还在加载
+            assertTrue(app.await(() -> app.current() instanceof DeliveryActivity));
+            assertTrue(app.tree().contains("\"加载中…\""));
+        }
         app.settle(500);
         assertEquals(2, ((ListView) app.view("listview")).getAdapter().getCount());
         row("listview", 1);
