@@ -125,6 +125,7 @@ public class ContactJobsTest {
         // nobody by that name: the empty view offers the same words as a shop search
         app.type("filter_edit", "海丰").click("ll_search");
         assertTrue(app.await(() -> app.text("tv_null").contains("海丰")));
+        assertEquals("未找到“海丰”，点击搜索店铺", app.text("tv_null"));
         app.click("tv_null");
         assertTrue(app.await(() -> listed("listView", "海丰水产")));
         RowTaps.tap(app, "listView", "海丰水产", "img_foucs");
