@@ -56,7 +56,8 @@ final class OrderApi {
             JsonArray shopOrders = arr(r.json, "shopOrder");
             if (shopOrders.size() == 0) return fail("请选择商品");
             String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()), paySn = "P" + time + db.newId();
-            JsonObject addr = db.first("addresses", "userId", r.s("userId"), "defaultFlag", "1");
+            JsonObject addr = r.s("userAddressId").isEmpty() ? db.first("addresses", "userId", r.s("userId"), "defaultFlag", "1")
+                    : db.first("addresses", "id", r.s("userAddressId"), "userId", r.s("userId"));
             List<JsonObject> made = new ArrayList<>();
             for (JsonElement e : shopOrders) {
                 JsonObject so = e.getAsJsonObject(), sh = db.get("shops", s(so, "shopId"));

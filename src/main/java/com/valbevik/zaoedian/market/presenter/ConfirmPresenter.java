@@ -102,6 +102,7 @@ public class ConfirmPresenter extends FxtxPresenter {
             }
             orderInfo.addProperty("bestTime", best_time);
             orderInfo.addProperty("payType", payId == 0 ? "9" : "0");
+            orderInfo.addProperty("userAddressId", addres == null ? "" : addres.getId());//收货地址ID
             for (BeStore store : stores) {
                 // Every store with dispatch type 0 needs an addressId. One store without it aborts
                 // the whole order, drops the stores built so far and clears the flag so the user
@@ -178,6 +179,7 @@ public class ConfirmPresenter extends FxtxPresenter {
             }
             orderInfo.addProperty("bestTime", best_time);
             orderInfo.addProperty("payType", payId == 0 ? "9" : "0");
+            orderInfo.addProperty("userAddressId", addres == null ? "" : addres.getId());//收货地址ID
             ArrayList<CommGoods> list = new ArrayList<>();
             List<BeGoods> goods = store.getGoodsList();
             for (BeGoods bg : goods) {

@@ -132,6 +132,10 @@ public class ConfirmJobsTest {
         assertEquals("王五", app.text("person"));
         assertEquals("13700000000", app.text("contact_person"));
         assertEquals("望京SOHO", app.text("location"));
+        submit();
+        assertTrue(app.await(() -> orders().size() == 1));
+        assertEquals("王五", Db.s(orders().get(0), "consignee"));
+        assertEquals("望京SOHO", Db.s(orders().get(0), "address"));
     }
 
     @Test
