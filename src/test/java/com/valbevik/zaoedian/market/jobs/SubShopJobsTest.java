@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.Switch;
 
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
 import com.valbevik.zaoedian.market.AppDriver;
 import com.valbevik.zaoedian.market.ui.admin.StaffListActivity;
@@ -120,6 +123,8 @@ public class SubShopJobsTest {
         app.click("tv_site");
         assertTrue(app.await(() -> app.current() instanceof BaiDuMapActivity));
         app.settle(500);
+        ((MapView) app.view("map")).getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(40.01, 116.48))); // the map is moved
+        app.settle(300);
         app.click("tool_right");
         assertTrue(app.await(() -> app.current() instanceof AddSubShopActivity));
         assertTrue(app.text("tv_site").startsWith("望京街9号"));
@@ -146,8 +151,8 @@ public class SubShopJobsTest {
         assertEquals("08:00:00", s(sh, "businessStartTime"));
         assertEquals("20:00:00", s(sh, "businessEndTime"));
         assertEquals("1", s(sh, "userIds"));
-        assertEquals("40.0", s(sh, "lat"));
-        assertEquals("116.47", s(sh, "lng"));
+        assertEquals("40.01", s(sh, "lat"));
+        assertEquals("116.48", s(sh, "lng"));
         assertFalse(s(sh, "provinceId").isEmpty());
         assertFalse(s(sh, "shopAttrId").isEmpty());
         assertEquals("0", s(sh, "businessFlag"));

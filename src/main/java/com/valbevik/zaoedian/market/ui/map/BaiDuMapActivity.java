@@ -120,8 +120,6 @@ public class BaiDuMapActivity extends FxActivity implements BDLocationListener {
                             .zoom(18);//设置放大倍数
                     baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));//更新地图
                     initMarker(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
-                    latitude = bdLocation.getLatitude() + "";
-                    longitude = bdLocation.getLongitude() + "";
                 }
             }
         });
@@ -141,6 +139,8 @@ public class BaiDuMapActivity extends FxActivity implements BDLocationListener {
             marker = (Marker) baiduMap.addOverlay(options);
         }
         marker.setPosition(mloc);
+        latitude = mloc.latitude + "";
+        longitude = mloc.longitude + "";
         showInfoWindow(mloc);
 
     }
