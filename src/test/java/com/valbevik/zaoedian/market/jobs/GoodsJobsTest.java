@@ -69,6 +69,15 @@ public class GoodsJobsTest {
         return n;
     }
 
+    /** types n in the first row's quantity box */
+    private void typeNum(String n) {
+        row(list("recycler"), 0).findViewById(app.id("tv_num")).performClick();
+        app.settle(300);
+        app.type("goodCounts", n);
+        app.click("countEditSure");
+        app.settle(800);
+    }
+
     private GoodsListActivity search(String key) {
         app.signIn();
         app.click("seek_goods");
@@ -172,12 +181,7 @@ public class GoodsJobsTest {
     @Test
     public void e3_addIncreaseDecreaseTypeQuantityAndOffSale() {
         search("大白菜");
-        // type 3 in the quantity box
-        row(list("recycler"), 0).findViewById(app.id("tv_num")).performClick();
-        app.settle(300);
-        app.type("goodCounts", "3");
-        app.click("countEditSure");
-        app.settle(800);
+        typeNum("3");
         assertEquals(3, cart("1001"), 0.001);
         tap(row(list("recycler"), 0), "im_jia");
         assertEquals(4, cart("1001"), 0.001);
@@ -187,6 +191,8 @@ public class GoodsJobsTest {
         assertEquals("已经添加到购物车了快去看看吧！", toast());
         assertEquals(4, cart("1001"), 0.001);
         assertEquals("4", rowText(row(list("recycler"), 0), "tv_cartNum"));
+        typeNum("2.5"); // a typed quantity replaces the one in the cart
+        assertEquals(2.5, cart("1001"), 0.001);
         // taken off sale: + only toasts; the server refuses the add button
         AppDriver.backend().table("goods").get(0).addProperty("saleFlag", "0");
         app.type("inputSearchText", "大白菜 ".trim());
@@ -194,7 +200,7 @@ public class GoodsJobsTest {
         app.settle(800);
         tap(row(list("recycler"), 0), "im_jia");
         assertEquals("该商品已下架", toast());
-        assertEquals(4, cart("1001"), 0.001);
+        assertEquals(2.5, cart("1001"), 0.001);
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.valbevik.zaoedian.market.custom.textview.ClickTextView;
 import com.valbevik.zaoedian.market.custom.textview.TextChangedInterface;
 import com.valbevik.zaoedian.market.ui.shop.bean.BeGoods;
 import com.valbevik.zaoedian.market.util.ParseUtil;
+import com.valbevik.zaoedian.market.util.PriceUtil;
 import com.valbevik.zaoedian.market.util.StringUtil;
 import com.valbevik.zaoedian.market.util.ToastUtil;
 import com.valbevik.zaoedian.market.util.image.PicassoUtil;
@@ -37,7 +38,8 @@ public class GoodsListAdapter extends RecyclerAdapter<BeGoods> {
             if ("0".equals(goods.getSaleFlag())){
                 ToastUtil.showToast(context,"该商品已下架");
             }else {
-                goodsNumEdit.goodsNumEdit(goods.getObjectId(), num);
+                // The add call adds, so the difference from the cart number is sent
+                goodsNumEdit.goodsNumEdit(goods.getObjectId(), PriceUtil.amountSubtract(ParseUtil.parseDouble(num), goods.getCartNumDou()) + "");
             }
         }
     };
