@@ -1,5 +1,6 @@
 package com.valbevik.zaoedian.market.contants;
 
+import com.valbevik.zaoedian.market.hx.constant.ImHelper;
 import com.valbevik.zaoedian.market.util.SpUtil;
 import com.valbevik.zaoedian.market.util.StringUtil;
 
@@ -61,6 +62,7 @@ public class UserInfo {
         // SpUtil.cleanUser(true) clears the user name, so the name is kept only when remembered.
         new SpUtil().cleanUser(!isRemember);
         user = null;
+        ImHelper.getInstance().logout(true, null);// 结束环信会话, 下个账号以自己的身份登录
     }
 
     /**

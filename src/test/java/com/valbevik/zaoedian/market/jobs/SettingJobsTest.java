@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
 import com.valbevik.zaoedian.market.AppDriver;
 import com.valbevik.zaoedian.market.R;
 import com.valbevik.zaoedian.market.base.FxActivity;
@@ -149,6 +150,9 @@ public class SettingJobsTest {
         assertFalse(UserInfo.getInstance().isUser());
         assertEquals("", new SpUtil().getUser().getId());
         assertEquals("13800000000", app.text("ed_phone")); // the remembered name stays
+        app.type("ed_phone", "13900000001").type("ed_checkcode", "123456").click("btn_login");
+        assertTrue(app.await(() -> app.current() instanceof MainActivity));
+        assertEquals("hx2", EMClient.getInstance().getCurrentUser()); // chats as the new user
     }
 
     @Test
