@@ -41,7 +41,7 @@ final class MarketApi {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : db.t("markets")) {
                 double km = distance(r.d("lat"), r.d("lng"), d(m, "lat"), d(m, "lng"));
-                rows.add(copy(m, "distance", km < 0 ? "" : String.format(java.util.Locale.US, "%.1fkm", km), "km", km));
+                rows.add(copy(m, "distance", km < 0 ? "0" : String.valueOf(Math.round(km * 1000)), "km", km));// 米, 由 app 加单位
             }
             Collections.sort(rows, Comparator.comparingDouble(o -> d(o, "km")));
             return page(rows, r);

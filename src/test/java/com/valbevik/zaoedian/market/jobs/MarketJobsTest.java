@@ -144,6 +144,22 @@ public class MarketJobsTest {
     }
 
     @Test
+    public void g6_theMarketsShowTheirDistanceFromTheFix() {
+        System.setProperty("baidu.location.lat", "39.85");
+        System.setProperty("baidu.location.lng", "116.45");
+        try {
+            openMarketTab();
+            tap(app.view("img_switch"));
+            ListView lv = app.view("xlist_view");
+            assertEquals("497m", ((TextView) lv.getAdapter().getView(0, null, lv).findViewById(app.id("tv_distance"))).getText().toString());
+            assertEquals("5.94Km", ((TextView) lv.getAdapter().getView(1, null, lv).findViewById(app.id("tv_distance"))).getText().toString());
+        } finally {
+            System.clearProperty("baidu.location.lat");
+            System.clearProperty("baidu.location.lng");
+        }
+    }
+
+    @Test
     public void g7_openAShopFromTheMarketList() {
         openMarketTab();
         tap(AppDriver.row(app.view("recycler"), 0));
