@@ -36,14 +36,9 @@ public class PayJobsTest {
     private final AppDriver app = new AppDriver();
     private final Db db = AppDriver.backend().db;
 
-    private void tab(int i) {
-        ((ViewGroup) app.view("bottomBar")).getChildAt(i).performClick();
-        app.settle(800);
-    }
-
     /** 我的 → 账户 → 选 老李肉禽蛋 → 输入金额 */
     private void openInputPay() {
-        tab(4);
+        app.tab(4);
         app.click("fx_mine_zh");
         app.settle(800);
         ListView shops = app.view("pin_listview");
@@ -143,7 +138,7 @@ public class PayJobsTest {
         assertTrue(app.current() instanceof VoiceShopActivity); // 输入金额和支付页都关了
         app.back();
         db.insert("carts", Db.obj("userId", "1", "userShopId", "501", "shopId", "101", "goodsId", "1001", "number", "2"));
-        tab(3);
+        app.tab(3);
         app.click("tv_radio").click("tv_btn_ok");
         assertTrue(app.await(() -> app.current() instanceof ConfirmOrderActivity));
         app.settle(300);
@@ -161,7 +156,7 @@ public class PayJobsTest {
     @Test
     public void paymentHistoryListsThePays() {
         app.signIn();
-        tab(4);
+        app.tab(4);
         app.click("fx_mine_zfjl");
         assertTrue(app.await(() -> app.current() instanceof PayHisActivity));
         app.settle(500);
@@ -173,7 +168,7 @@ public class PayJobsTest {
         payAndAwaitDialog();
         app.click("dialog_two");
         app.back();
-        tab(4);
+        app.tab(4);
         app.click("fx_mine_zfjl");
         app.settle(800);
         ListView list = app.view("xlist_view");
