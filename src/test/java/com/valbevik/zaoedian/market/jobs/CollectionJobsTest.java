@@ -4,9 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
 import com.iflytek.cloud.Microphone;
 import com.valbevik.zaoedian.market.AppDriver;
 import com.valbevik.zaoedian.market.hx.easeui.ui.EaseConversationActivity;
@@ -18,8 +15,6 @@ import com.valbevik.zaoedian.market.ui.shop.ShopActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
 
 import backend.BackendServer;
 import backend.Db;
@@ -95,11 +90,7 @@ public class CollectionJobsTest {
     @Test
     public void followedShopsTabSearchesOpensAShopAndTheConversations() {
         app.signIn();
-        EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        m.setFrom("hx2");
-        m.addBody(new EMTextMessageBody("白菜到货了"));
-        m.setAttribute("nickName", "张记蔬菜批发");
-        EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(m));
+        MainJobsTest.receive("张记蔬菜批发", "白菜到货了");
         app.tab(6);
         assertEquals("首页", app.text("tool_title"));
         assertTrue(app.await(() -> RowTaps.find(app.view("pin_listview"), "张记蔬菜批发") >= 0));

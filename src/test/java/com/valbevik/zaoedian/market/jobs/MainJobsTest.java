@@ -146,11 +146,12 @@ public class MainJobsTest {
         assertTrue(main.isFinishing());
     }
 
-    private static void receive(String text) {
+    /** a chat message from hx2 (张老板, of 张记蔬菜批发) under that nick, delivered by the chat stand-in */
+    static void receive(String nick, String text) {
         EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         m.setFrom("hx2");
         m.addBody(new EMTextMessageBody(text));
-        m.setAttribute("nickName", "张老板");
+        m.setAttribute("nickName", nick);
         m.setAttribute("avatar", "a.png");
         EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(m));
     }
@@ -167,7 +168,7 @@ public class MainJobsTest {
         app.signIn();
         app.click("tv_supplier");
         assertTrue(app.await(() -> app.current() instanceof SupplierListActivity));
-        receive("白菜到货了");
+        receive("张老板", "白菜到货了");
         app.settle(200);
         assertEquals("张老板", DemoDBManager.getInstance().getContact("hx2").getNick());
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -176,7 +177,7 @@ public class MainJobsTest {
         app.back();
         app.tab(6);
         assertEquals("1", badge().getText().toString());
-        receive("土豆也到了");
+        receive("张老板", "土豆也到了");
         app.settle(200);
         assertEquals("2", badge().getText().toString());
     }
