@@ -145,8 +145,9 @@ public class Db {
         return String.format(java.util.Locale.US, "%.2f", v);
     }
 
-    /** 数量: 整数不带小数 ("2"), 否则原样 ("2.5") */
+    /** 数量: 两位小数内, 整数不带小数 ("2"), 否则原样 ("2.5") */
     public static String qty(double v) {
+        v = Math.round(v * 100) / 100.0;
         return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v);
     }
 }

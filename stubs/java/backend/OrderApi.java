@@ -269,7 +269,7 @@ final class OrderApi {
             row = db.first("carts", "userId", r.s("userId"), "userShopId", userShopId, "goodsId", s(g, "id"));
             if (row != null) n += d(row, "number");
         }
-        if (n <= 0) {
+        if (Double.parseDouble(qty(n)) <= 0) {
             if (row != null) db.delete("carts", "id", s(row, "id"));
         } else if (row == null) {
             db.insert("carts", obj("userId", r.s("userId"), "userShopId", userShopId, "shopId", s(g, "shopId"), "goodsId", s(g, "id"),

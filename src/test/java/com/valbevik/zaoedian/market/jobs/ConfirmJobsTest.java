@@ -98,6 +98,10 @@ public class ConfirmJobsTest {
         return null;
     }
 
+    private void assertAddressShown() {
+        for (String id : new String[]{"person", "contact_person", "location"}) assertTrue(id, app.view(id).isShown());
+    }
+
     @Test
     public void reviewShowsStoresTotalsDepositAndTheDefaultAddress() {
         cart("101", "1001", "2");
@@ -110,6 +114,7 @@ public class ConfirmJobsTest {
         assertEquals("测试用户", app.text("person"));
         assertEquals("13800000000", app.text("contact_person"));
         assertEquals("建国路88号", app.text("location"));
+        assertAddressShown();
         assertEquals("×2", ((TextView) store(0, "goods_number")).getText().toString());
         assertEquals("共2件，合计（含配送费）：¥11.00", ((TextView) store(0, "total_price")).getText().toString());
         assertEquals(View.GONE, store(0, "rl_pledge").getVisibility());
@@ -240,6 +245,7 @@ public class ConfirmJobsTest {
         app.settle(300);
         assertEquals("需支付：¥8.00", app.text("tv_SumMoney"));
         assertEquals("配送费：¥5.00", app.text("send_price"));
+        assertEquals(2, app.tree().split("配送费").length); // 标签只写一次
         assertEquals(1, orders().size());
         assertEquals("9", Db.s(orders().get(0), "payType"));
         assertEquals("6", Db.s(orders().get(0), "orderStatus")); // 待付款
@@ -284,6 +290,7 @@ public class ConfirmJobsTest {
         assertTrue(app.await(() -> app.current() instanceof ConfirmSpeechOrderActivity));
         app.settle(500);
         assertEquals("测试用户", app.text("person"));
+        assertAddressShown(); // 地址块不在被隐藏的「选择地址」里
         assertEquals("共1件，合计：¥7.40", app.text("shopCartSumMoney"));
         submit();
         assertTrue(app.await(() -> orders().size() == 1));

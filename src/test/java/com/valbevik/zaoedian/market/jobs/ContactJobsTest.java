@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valbevik.zaoedian.market.AppDriver;
 import com.valbevik.zaoedian.market.hx.ui.ChatActivity;
@@ -84,6 +85,8 @@ public class ContactJobsTest {
         open("ll_ck", OfficalAccountActivity.class);
         assertTrue(app.await(() -> listed("listview", "海丰水产")));
         assertTrue(listed("listview", "张记蔬菜批发"));
+        ListView shops = app.view("listview");
+        assertEquals("取消关注", ((TextView) RowTaps.row(shops, RowTaps.find(shops, "海丰水产")).findViewById(app.id("img_foucs"))).getText().toString());
         RowTaps.tap(app, "listview", "海丰水产", "img_foucs");
         assertEquals("确定取消关注吗？", app.text("title"));
         app.click("dialog_two");

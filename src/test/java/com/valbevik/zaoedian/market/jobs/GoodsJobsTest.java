@@ -193,6 +193,9 @@ public class GoodsJobsTest {
         assertEquals("4", rowText(row(list("recycler"), 0), "tv_cartNum"));
         typeNum("2.5"); // a typed quantity replaces the one in the cart
         assertEquals(2.5, cart("1001"), 0.001);
+        typeNum("0.2"); // 2.5 - 2.3: the stored sum is rounded, so + gives 1.2, not 1.2000000000000002
+        tap(row(list("recycler"), 0), "im_jia");
+        assertEquals("1.2", rowText(row(list("recycler"), 0), "tv_cartNum"));
         // taken off sale: + only toasts; the server refuses the add button
         AppDriver.backend().table("goods").get(0).addProperty("saleFlag", "0");
         app.type("inputSearchText", "大白菜 ".trim());
@@ -200,7 +203,7 @@ public class GoodsJobsTest {
         app.settle(800);
         tap(row(list("recycler"), 0), "im_jia");
         assertEquals("该商品已下架", toast());
-        assertEquals(2.5, cart("1001"), 0.001);
+        assertEquals(1.2, cart("1001"), 0.001);
     }
 
     @Test
