@@ -269,12 +269,13 @@ final class OrderApi {
             row = db.first("carts", "userId", r.s("userId"), "userShopId", userShopId, "goodsId", s(g, "id"));
             if (row != null) n += d(row, "number");
         }
-        if (Double.parseDouble(qty(n)) <= 0) {
+        String number = qty(n); // 两位小数内, 和存下的一样
+        if (Double.parseDouble(number) <= 0) {
             if (row != null) db.delete("carts", "id", s(row, "id"));
         } else if (row == null) {
             db.insert("carts", obj("userId", r.s("userId"), "userShopId", userShopId, "shopId", s(g, "shopId"), "goodsId", s(g, "id"),
-                    "number", qty(n), "addTime", now()));
-        } else row.addProperty("number", qty(n));
+                    "number", number, "addTime", now()));
+        } else row.addProperty("number", number);
         return copy(all(cart(db, r.s("userId"), userShopId)), "msg", "购物车已更新");
     }
 
