@@ -47,7 +47,7 @@ public abstract class FxFragment extends Fragment implements OnBaseView {
     protected final int PROGRESS_BACK = -1;// 显示加载方法调用
     protected final int VIOLENCE_BACK = -2;// 暴力型加载方法，dismiss 才释放
     /**
-     * Cache for getView, keyed by view id. It is not cleared when the view is destroyed.
+     * Cache for getView, keyed by view id. It is cleared when the view is destroyed.
      */
     protected SparseArray<View> mViews = new SparseArray<>();// 所调用的findView集合
     protected FxProgressDialog dialog;
@@ -253,7 +253,7 @@ public abstract class FxFragment extends Fragment implements OnBaseView {
     }
 
     public void dismissfxDialog(int type) {
-        if (getActivity() == null || getActivity().isFinishing()) {
+        if (getActivity() == null) {
             return;
         }
         // The type argument does not affect dismissal; any showing dialog is closed.
@@ -286,6 +286,7 @@ public abstract class FxFragment extends Fragment implements OnBaseView {
         // Unbinding nulls mRefresh, recycler and tvNull. A second unbind throws
         // IllegalStateException.
         unbinder.unbind();
+        mViews.clear();
         super.onDestroyView();
     }
 
