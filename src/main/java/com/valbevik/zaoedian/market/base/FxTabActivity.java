@@ -67,6 +67,12 @@ public abstract class FxTabActivity extends LocationActivity implements BottomNa
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", position);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outData) {
         super.onSaveInstanceState(outState, outData);
         outState.putInt("position", position);
@@ -80,6 +86,7 @@ public abstract class FxTabActivity extends LocationActivity implements BottomNa
             isFragment = initIndexFragment();
             transaction.replace(R.id.tab_fragment, isFragment, isFragment.getFxTag()).commit();
         } else {
+            position = savedInstanceState.getInt("position", position);
             onTabSelected(position);
         }
     }
