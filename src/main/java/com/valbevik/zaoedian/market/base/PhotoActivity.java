@@ -86,6 +86,7 @@ public abstract class PhotoActivity extends LocationActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(context, "图片获取失败");
                     }
                 }
                 break;
@@ -106,6 +107,7 @@ public abstract class PhotoActivity extends LocationActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(context, "图片获取失败");
                     }
                 }
                 break;
@@ -120,6 +122,7 @@ public abstract class PhotoActivity extends LocationActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(context, "图片获取失败");
                     }
                 }
                 break;
@@ -218,6 +221,7 @@ public abstract class PhotoActivity extends LocationActivity {
         // Removes the temporary capture and crop files when the activity is destroyed.
         if (cropFile != null) cropFile.delete();
         if (selectedFile != null) selectedFile.delete();
+        if (imageFile != null) imageFile.delete();
         super.onDestroy();
     }
 
@@ -289,8 +293,8 @@ public abstract class PhotoActivity extends LocationActivity {
         bitmap = ImageUtil.zipBitmap(bitmap, 2048);
         BufferedOutputStream bos = null;
         File file;
-        // Every call writes a new UUID-named file in the photo cache. These files are not among
-        // those deleted in onDestroy.
+        // Every call writes a new UUID-named file in the photo cache. photoResult deletes the
+        // previous one and onDestroy deletes the last.
         file = initFileCache(UUID.randomUUID().toString() + ".jpg");
         try {
             bos = new BufferedOutputStream(new FileOutputStream(file));
@@ -325,6 +329,7 @@ public abstract class PhotoActivity extends LocationActivity {
             int degree = readPictureDegree(selectedFile.getAbsolutePath());
             bitmap = rotaingImageView(degree, bitmap);
         }
+        if (imageFile != null) imageFile.delete();
         imageFile = bitmapToFile(bitmap);
         //上传照片
         filePresenter.upLoadImg(imageFile);
