@@ -107,7 +107,7 @@ public class TextViewAd extends View {
     @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(next);
-        if (animator != null) animator.cancel();
+        if (animator != null && animator.isStarted()) animator.end();
         super.onDetachedFromWindow();
     }
 
