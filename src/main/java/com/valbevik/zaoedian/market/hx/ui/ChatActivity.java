@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -102,6 +103,26 @@ public class ChatActivity extends FxActivity {
         BeUser user = UserInfo.getInstance().getUser();
         message.setAttribute("nickName", user.getNickName());
         message.setAttribute("avatar", user.getAvatore());
+        message.setMessageStatusCallback(new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                // SDK 在子线程回调
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadMessages();
+                    }
+                });
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
         EMClient.getInstance().chatManager().sendMessage(message);
         etMsg.setText("");
         loadMessages();
