@@ -36,8 +36,8 @@ public class ConfirmPresenter extends FxtxPresenter {
 
     /**
      * isConfirmOrder blocks a second submission while one is in flight. It is set before the order
-     * is built. It is cleared only when validation stops the submission or when a response reaches
-     * onNext.
+     * is built. It is cleared only when validation stops the submission, when a response reaches
+     * onNext, or when the request ends in onError.
      */
     private ConfirmView view;
     public String best_time;//最佳配送时间
@@ -154,6 +154,12 @@ public class ConfirmPresenter extends FxtxPresenter {
                     isConfirmOrder = false;
                     super.onNext(baseDefault);
                 }
+
+                @Override
+                public void onError(Throwable e) {
+                    isConfirmOrder = false;
+                    super.onError(e);
+                }
             });
         }
     }
@@ -216,6 +222,12 @@ public class ConfirmPresenter extends FxtxPresenter {
                     // The flag is reset before delegating, as in the cart path.
                     isConfirmOrder = false;
                     super.onNext(baseDefault);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    isConfirmOrder = false;
+                    super.onError(e);
                 }
             });
         }
