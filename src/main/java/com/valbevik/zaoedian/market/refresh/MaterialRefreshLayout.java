@@ -172,6 +172,10 @@ public class MaterialRefreshLayout extends FrameLayout {
                     return startDrag(ev.getY() - downY);
                 }
                 return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragMode == 0 && offset != 0) animateTo(0);
+                break;
         }
         return false;
     }
