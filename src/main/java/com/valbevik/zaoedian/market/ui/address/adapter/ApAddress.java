@@ -79,12 +79,14 @@ public class ApAddress extends CommonAdapter<BeAdd> implements View.OnClickListe
                     public void onSuccess(BaseModel obj) {
                         // On success the whole list is reloaded instead of changing the flag
                         // locally, so the check boxes and default labels come from fresh data.
+                        addsActivity.mPageNum = 1;
                         addsActivity.httpData();
                         ToastUtil.showToast(mContext, obj.msg);
                     }
 
                     @Override
                     public void onFailure(String msg) {
+                        notifyDataSetChanged();
                         ToastUtil.showToast(mContext, msg);
                     }
 
@@ -120,6 +122,7 @@ public class ApAddress extends CommonAdapter<BeAdd> implements View.OnClickListe
         addsActivity.presenter.deleteAdd(addrId, new FxSubscriber<BaseModel>(addsActivity, addrId) {
             @Override
             public void onSuccess(BaseModel obj) {
+                addsActivity.mPageNum = 1;
                 addsActivity.httpData();
                 // After the reload, the deleted id is passed on so the activity can drop anything
                 // it still holds for that address.
