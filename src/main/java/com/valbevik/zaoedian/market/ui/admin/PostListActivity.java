@@ -107,9 +107,11 @@ public class PostListActivity extends BaseSeekListPage {
         // Flag 201 follows an add or edit and reloads the list. Flag 203 follows a delete, shows
         // the message, then reloads.
         if (flag == 201) {
+            mPageNum = 1;
             httpData();
         } else if (flag == 203) {
             showToast((String) obj);
+            mPageNum = 1;
             httpData();
         }
     }
