@@ -112,6 +112,7 @@ public class CollectionActivity extends FxActivity implements CollectionView {
     @Override
     protected void onRestart() {
         super.onRestart();
+        mPageNum = 1;
         httpData();
     }
 
