@@ -134,7 +134,7 @@ public class ConfirmOrderActivity extends FxActivity implements ConfirmView {
             Double price1 = PriceUtil.amountAdd(store.getInitGoodsAmount()
                     , ParseUtil.parseDouble(store.getShippingFee())).doubleValue();
             price = PriceUtil.amountAdd(price, price1).doubleValue();
-            shippingFee = ParseUtil.parseDouble(store.getShippingFee());
+            shippingFee = PriceUtil.amountAdd(shippingFee, ParseUtil.parseDouble(store.getShippingFee())).doubleValue();
         }
 
         //设置总价
