@@ -105,7 +105,8 @@ public class NewFriendsActivity extends FxActivity implements NewFriendView {
     @Override
     public void onResume() {
         super.onResume();
-        // Requests again each time the screen comes back to the front, using the current mPageNum.
+        // Requests again each time the screen comes back to the front, reloading from page one.
+        mPageNum = 1;
         httpData();
     }
 
@@ -144,9 +145,11 @@ public class NewFriendsActivity extends FxActivity implements NewFriendView {
         super.requestError(action, msg);
         // A failure still ends the refresh state. Rows already shown stay.
         finishRefreshAndLoadMoer(1);
-        // For action 1 the list is requested again after the error is handled.
-        if (action == 1)
+        // For action 1 the list is requested again from page one after the error is handled.
+        if (action == 1) {
+            mPageNum = 1;
             httpData();
+        }
     }
 
     private ApNewFriend.AgreeFriendApply onAgree = new ApNewFriend.AgreeFriendApply() {
