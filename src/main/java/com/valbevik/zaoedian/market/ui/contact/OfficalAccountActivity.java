@@ -185,7 +185,7 @@ public class OfficalAccountActivity extends LocationActivity implements OfficalA
     @Override
     public void canlenFoucs(String msg) {
         // After an unfollow the list is requested again and the returned message is shown.
-        httpData();
+        indexHttp();
         ToastUtil.showToast(context, msg);
     }
 
