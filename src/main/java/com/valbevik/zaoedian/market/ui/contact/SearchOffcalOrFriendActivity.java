@@ -164,7 +164,7 @@ public class SearchOffcalOrFriendActivity extends LocationActivity implements Se
         public void afterTextChanged(Editable s) {
             // Clearing the box reloads the list with an empty keyword.
             if(StringUtil.isEmpty(s.toString())){
-                httpData();
+                indexHttp();
             }
         }
     };
@@ -247,6 +247,9 @@ public class SearchOffcalOrFriendActivity extends LocationActivity implements Se
                         httpData();
                     }
                 });
+            }else{
+                tvNull.setText("");
+                tvNull.setOnClickListener(null);
             }
 
         }
@@ -258,10 +261,10 @@ public class SearchOffcalOrFriendActivity extends LocationActivity implements Se
     public void requestError(int flag, String error) {
         super.requestError(flag, error);
         // Passing 1 ends the refresh and load-more state after a failure. Flag 1 triggers a new
-        // request.
+        // request from page one.
         finishRefreshAndLoadMoer(1);
         if(flag==1){
-            httpData();
+            indexHttp();
         }
     }
     @Override
