@@ -181,13 +181,14 @@ public class EvaluationListActivity extends PhotoActivity implements EvaluationV
             final View itemView= (View) v.getTag(R.id.eva_view);
             final LinearLayout viewGorup= (LinearLayout) v.getTag(R.id.eva_group);
             final BeEvaGoods beGoods= (BeEvaGoods) v.getTag(R.id.eva_goods);
+            final Object uploadedEva=v.getTag();
             FxDialog dialog=new FxDialog(context) {
                 @Override
                 public void onRightBtn(int i) {
                     viewGorup.removeView(itemView);
                     BeUserEva obj=null;
                     for(BeUserEva eva:beGoods.getSimpleEva()){
-                        if(eva.getImgUrl().equals(getObj())){
+                        if(eva==uploadedEva){
                             obj=eva;
                             break;
                         }
@@ -247,6 +248,7 @@ public class EvaluationListActivity extends PhotoActivity implements EvaluationV
             // Switches the thumbnail from uploading to done: overlays hidden, delete icon shown.
             currentImgView.findViewById(R.id.upload_error).setVisibility(View.GONE);
             currentImgView.findViewById(R.id.goods_bg).setVisibility(View.GONE);
+            currentImgView.findViewById(R.id.detele_img).setTag(userEva);
             currentImgView.findViewById(R.id.detele_img).setVisibility(View.VISIBLE);
             currentImgView.findViewById(R.id.img_progress).setVisibility(View.GONE);
         }
