@@ -77,6 +77,7 @@ public class FirstActivity extends FxActivity implements FirstView {
     protected void onDestroy() {
         // Unsubscribes before super.onDestroy so no presenter callback reaches a destroyed
         // activity.
+        handler.removeCallbacksAndMessages(null);
         persenter.onUnsubscribe();
         super.onDestroy();
     }
