@@ -83,8 +83,8 @@ public class AlertPwdActivity extends FxActivity {
         // Only btn_register is handled here. Any other view routed to this method does nothing.
         if (v.getId()==R.id.btn_register){
             if (isEdit()){
-                // The new password is passed first and the old one second. Both are trimmed only
-                // here; isEdit checks and compares the text exactly as typed.
+                // The new password is passed first and the old one second. Both are trimmed here;
+                // isEdit checks the new password's trimmed length but compares the text as typed.
                 presenter.alertPwd(newPwd.getText().toString().trim(), oldPwd.getText().toString().trim());
             }
         }
@@ -102,7 +102,7 @@ public class AlertPwdActivity extends FxActivity {
         }else if (StringUtil.isEmpty(newPwd.getText().toString())) {
             ToastUtil.showToast(context, getString(R.string.fx_toast_new));
             return false;
-        }else  if (newPwd.length()<6){
+        }else  if (newPwd.getText().toString().trim().length()<6){
             ToastUtil.showToast(this, R.string.fx_hint_password_long);
             return false;
         }else if (StringUtil.isEmpty(newPwd1.getText().toString())) {
