@@ -116,6 +116,7 @@ public class ForgetActivity extends FxActivity implements ForgetView {
     protected void onDestroy() {
         // Unsubscribing before super keeps pending callbacks from reaching a destroyed activity.
         perenter.onUnsubscribe();
+        time.cancel();
         super.onDestroy();
     }
 }
