@@ -148,16 +148,16 @@ public class RegisterActivity extends FxActivity {
             ToastUtil.showToast(context, getString(R.string.fx_input_nickname));
             return false;
         } else if (StringUtil.isEmptyTv(password)) {
-            ToastUtil.showToast(context, getString(R.string.fx_hint_checkcode));
+            ToastUtil.showToast(context, getString(R.string.fx_input_pwd1));
             return false;
         } else if (password.length()<6){
             ToastUtil.showToast(this,R.string.fx_hint_password_long);
             return false;
         } else if (StringUtil.isEmptyTv(password1)) {
-            ToastUtil.showToast(context, getString(R.string.fx_input_pwd1));
+            ToastUtil.showToast(context, getString(R.string.fx_input_pwd2));
             return false;
         } else if (!password.getText().toString().equals(password1.getText().toString())) {
-            ToastUtil.showToast(context, getString(R.string.fx_input_pwd2));
+            ToastUtil.showToast(context, getString(R.string.fx_toast_matching_pwd));
             return false;
         } else if (!StringUtil.mobilePhone(edPhone.getText().toString(), false)) {
             ToastUtil.showToast(context, getString(R.string.fx_input_phone));
@@ -187,6 +187,7 @@ public class RegisterActivity extends FxActivity {
     protected void onDestroy() {
         // Subscriptions are dropped before the base class tears down.
         presenter.onUnsubscribe();
+        time.cancel();
         super.onDestroy();
     }
 }
