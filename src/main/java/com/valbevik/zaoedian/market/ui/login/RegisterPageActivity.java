@@ -159,7 +159,7 @@ public class RegisterPageActivity extends FxActivity {
      * Shows a toast and returns false on the first rule that fails.
      */
     public boolean isEdit() {
-        if (etPassword.length() < 6) {
+        if (etPassword.getText().toString().trim().length() < 6) {
             ToastUtil.showToast(this, R.string.fx_hint_password_long);
             return false;
         }
@@ -208,6 +208,12 @@ public class RegisterPageActivity extends FxActivity {
             setResult(RESULT_OK, intent);
             finishActivity();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
     @Override
