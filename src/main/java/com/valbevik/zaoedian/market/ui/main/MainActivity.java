@@ -330,6 +330,7 @@ public class MainActivity extends LocationActivity {
 
     @Override
     protected void onDestroy() {
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
         presenter.onUnsubscribe();
         super.onDestroy();
     }
