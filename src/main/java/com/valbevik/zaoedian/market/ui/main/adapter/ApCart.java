@@ -172,6 +172,8 @@ public class ApCart extends BaseExpandableListAdapter {
 
         if (!StringUtil.sameStr(goods.getSaleFlag(), "1"))
             saleFlag.setBackgroundResource(R.drawable.ico_seflag_no);
+        else
+            saleFlag.setBackgroundResource(0);
         return convertView;
     }
 
