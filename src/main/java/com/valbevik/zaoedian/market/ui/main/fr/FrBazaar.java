@@ -130,6 +130,7 @@ public class FrBazaar extends FxFragment {
                     selClassify.setText(itemName);
                     halli = id;
                 }
+                pageNum = 1;
                 showfxDialog();
                 httpData();
             }
@@ -203,6 +204,7 @@ public class FrBazaar extends FxFragment {
             tvCollection.setTextColor(getContext().getResources().getColor(R.color.col_6c));
             tvViewNum.setTextColor(getContext().getResources().getColor(R.color.fx_app_bg));
         }
+        pageNum = 1;
         showfxDialog();
         httpData();
     }
@@ -279,10 +281,11 @@ public class FrBazaar extends FxFragment {
                 // Regroups the categories into nested pages for diaVp, with 10 passed as the group
                 // size.
                 lists.addAll(OneToTwoUtils.oneToTwoShop(classifyList, 10));
-                // The indicator is hidden for a single page and never made visible again here.
-                // After that it stays hidden even if a later response has more pages.
+                // The indicator is hidden for a single page and shown again when there are more.
                 if (lists.size() == 1) {
                     wlIndicator.setVisibility(View.GONE);
+                } else {
+                    wlIndicator.setVisibility(View.VISIBLE);
                 }
             }
 
