@@ -132,12 +132,13 @@ public class FrHome extends FxFragment {
             }
         });
 
-        tvNotice.startNext();
         // The welcome notice is added only while the list is empty. The first successful load
         // clears it.
         if (informList.size() <= 0) {
             informList.add(new BeNotice("欢迎来到掌批市场 ！"));
         }
+        tvNotice.setList(informList);
+        tvNotice.startNext();
         tvNotice.setOnClickLitener(new TextViewAd.OnTextAdClick() {
             @Override
             public void onClick(BeNotice notice) {
