@@ -1,7 +1,7 @@
 // Stand-in for the Baidu search SDK's GeoCoder (not obtainable here): no address database, so a reverse geocode
 // answers with the address settings (system properties "baidu.location.city", "baidu.location.district",
 // "baidu.location.street" else "baidu.location.address", "baidu.location.streetNumber"), and with the coordinates
-// as the semantic description when no street is set. Results are posted to the main thread.
+// as the semantic description when no street is set. Results are posted to the main thread, unless destroy() came first.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -21,6 +21,11 @@ public class GeoCoder {
 
     public void setOnGetGeoCodeResultListener(OnGetGeoCoderResultListener listener) {
         this.listener = listener;
+    }
+
+    /** Drops the listener, so a result still on its way is not delivered. */
+    public void destroy() {
+        listener = null;
     }
 
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {

@@ -88,6 +88,19 @@ public class BaiDuMapActivity extends FxActivity implements BDLocationListener {
         client.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (client != null) {
+            client.unRegisterLocationListener(this);
+            client.stop();
+        }
+        if (search != null) {
+            search.destroy();
+        }
+        mapview.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * canMove is always true here, so every gesture and the zoom controls are enabled.
      */
@@ -156,6 +169,9 @@ public class BaiDuMapActivity extends FxActivity implements BDLocationListener {
         inforWindow = new InfoWindow(view, mloc, -100);
         baiduMap.showInfoWindow(inforWindow);
         tvAddress.setText("");
+        search.destroy();
+        search = GeoCoder.newInstance();
+        search.setOnGetGeoCodeResultListener(listener);
         search.reverseGeoCode(new ReverseGeoCodeOption().location(mloc));
     }
 
