@@ -104,9 +104,9 @@ public class MapActivity extends LocationActivity {
         try {
             BaiduMapNavigation.openBaiduMapNavi(para, this);
         } catch (BaiduMapAppNotSupportNaviException e) {
-            // If the navigation cannot be opened, the exception is printed and nothing else is
-            // done.
+            // If the navigation cannot be opened, the exception is printed and the user is told.
             e.printStackTrace();
+            ToastUtil.showToast(context, "无法调起导航，请安装或更新地图应用");
         }
     }
 
