@@ -291,6 +291,7 @@ public class StoreInActivity extends LocationActivity implements InStoreView {
     protected void onDestroy() {
         // Pending presenter requests are dropped before teardown.
         perenter.onUnsubscribe();
+        time.cancel();
         super.onDestroy();
     }
 }
