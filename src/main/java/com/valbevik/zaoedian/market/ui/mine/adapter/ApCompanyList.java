@@ -33,10 +33,12 @@ public class ApCompanyList extends CommonAdapter<BeCompany> {
         // Falls back to ico_default_image when the logo cannot be shown.
         PicassoUtil.showNoneImage(mContext, item.getLogo(), img, R.drawable.ico_default_image);
         name.setText(item.getName());
-        // The address view is written only for a non-empty address, formatted through
-        // fx_company_address.
+        // The address view shows a non-empty address, formatted through
+        // fx_company_address, and is cleared otherwise.
         if (!StringUtil.isEmpty(item.getAddress())) {
             address.setText(mContext.getString(R.string.fx_company_address, item.getAddress()));
+        } else {
+            address.setText("");
         }
     }
 }
