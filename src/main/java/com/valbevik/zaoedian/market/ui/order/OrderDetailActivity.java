@@ -112,6 +112,9 @@ public class OrderDetailActivity extends FxActivity implements OrderDetailView {
     }
 
     public void onClick(View view) {
+        if (result == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.contace_server:
                 //联系服务店
