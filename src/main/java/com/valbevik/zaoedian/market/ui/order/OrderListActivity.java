@@ -91,9 +91,9 @@ public class OrderListActivity extends FxActivity implements OrderListView {
                 // Each keystroke sends a request with the current text. isSearch ends up true even
                 // when the box is cleared, so the reply always replaces the list.
                 currentSearchKey = s.toString();
+                mPageNum = 1;
                 if ("".equals(currentSearchKey)) {
                     isSearch = false;
-                    mPageNum = 1;
                 }
                 isSearch = true;
                 httpData();
@@ -139,6 +139,7 @@ public class OrderListActivity extends FxActivity implements OrderListView {
         // show on return.
         super.onResume();
         showfxDialog();
+        mPageNum = 1;
         httpData();
     }
 
@@ -154,6 +155,7 @@ public class OrderListActivity extends FxActivity implements OrderListView {
         // A search or page 1 replaces the list; later pages are appended for load-more.
         if (isSearch || mPageNum == 1) {
             stores.clear();
+            isSearch = false;
         }
         if (beStores != null && beStores.size() > 0) {
             stores.addAll(beStores);
@@ -180,6 +182,7 @@ public class OrderListActivity extends FxActivity implements OrderListView {
 
     @Override
     public void deteleOrder(BaseOrder baseOrder) {
+        mPageNum = 1;
         httpData();
     }
 
