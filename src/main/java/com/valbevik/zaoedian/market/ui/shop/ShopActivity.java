@@ -269,12 +269,14 @@ public class ShopActivity extends LocationActivity implements ShopView {
 
             case R.id.add_cart:
                 // Despite its id, add_cart opens a chat with the shop's hx id.
-                ZpJumpUtil.getInstance().startChatActivity(ShopActivity.this, shop.getShopName(), shop.getHxId(), shop.getLogoUrl(),shop.getId());
+                if (shop != null) {
+                    ZpJumpUtil.getInstance().startChatActivity(ShopActivity.this, shop.getShopName(), shop.getHxId(), shop.getLogoUrl(),shop.getId());
+                }
                 break;
             case R.id.buy_btn:
-                // Without a contact phone the button does nothing. The dialog is built once and
+                // Without a loaded shop or a contact phone the button does nothing. The dialog is built once and
                 // reused, and only its title is refreshed on each tap.
-                if (!StringUtil.isEmpty(shop.getContactPhone())) {
+                if (shop != null && !StringUtil.isEmpty(shop.getContactPhone())) {
                     if (dgPhone == null) {
                         dgPhone = new FxDialog(context) {
                             @Override
