@@ -176,6 +176,7 @@ public class ShopSearchActivity extends FxActivity implements GoodsOperateInterf
                 // It sends a single space as the key instead.
                 if ("".equals(str.toString())) {
                     currentSearchKey = " ";
+                    num = "1.0";
                     mPageNum = 1;
                     presenter.getGoodsList(data.getId(), mPageNum, currentSearchKey, "", ShopSearchActivity.this);
                 }
