@@ -117,6 +117,7 @@ public class ApScList extends CommonAdapter<BeGoods> implements
         if (StringUtil.isEmpty(beGoods.getShopPrice())) {
             price.setVisibility(View.GONE);
         } else {
+            price.setVisibility(View.VISIBLE);
             price.setText(mContext.getString(R.string.fx_money, ParseUtil
                     .parseDouble(beGoods.getShopPrice())));
         }
