@@ -197,8 +197,11 @@ public class BeSubShop implements Serializable {
 	}
 
 	public int getUserNum(){
-		// userIds must be non-null. Java's split drops trailing empty entries, so "a,b," counts 2,
-		// while "" still counts 1.
+		// A null or empty userIds counts 0. Java's split drops trailing empty entries, so "a,b,"
+		// counts 2.
+		if (StringUtil.isEmpty(userIds)) {
+			return 0;
+		}
 		String [] ids = userIds.split(",");
 		return ids.length;
 	}
