@@ -239,8 +239,9 @@ public class StoreGoodsFr extends FxFragment implements StoreView, GoodsOperateI
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume using the current pageNum, which is not reset here.
+        // Reloads on every resume from the first page.
         if (((ShopActivity) getActivity()).shop != null) {
+            pageNum = 1;
             showfxDialog();
             httpData();
         }
