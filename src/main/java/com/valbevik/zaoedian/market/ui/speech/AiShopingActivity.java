@@ -196,8 +196,8 @@ public class AiShopingActivity extends FxActivity implements AiGoodsView, View.O
 		Window dialogWindow = dialog1.getWindow();
 		dialogWindow.setGravity(Gravity.BOTTOM);
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-		getWindow().getWindowManager();
 		DisplayMetrics d = new DisplayMetrics();
+		getWindow().getWindowManager().getDefaultDisplay().getMetrics(d);
 		lp.width = d.widthPixels;
 		lp.y = 1;
 		dialogWindow.setAttributes(lp);
