@@ -115,6 +115,7 @@ public class GoodsSeachActivity extends FxActivity implements AiGoodsView {
                 if (actionId == 3) {// search anjian
                     //隐藏软键盘
                     searchkey = inputOrder.getText().toString().trim();
+                    mPageNum = 1;
                     BaseUtil.hideSoftInput(GoodsSeachActivity.this);
                     if (StringUtil.isEmpty(searchkey)) {
                         searchGoods(false);
