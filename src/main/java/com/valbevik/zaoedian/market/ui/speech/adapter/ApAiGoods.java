@@ -88,14 +88,16 @@ public class ApAiGoods extends BaseSwipeAdapter {
 					notifyDataSetChanged();
 				} else {
 					// deleteDialog is built only once, by whichever case reaches it first, and
-					// keeps that case's onRightBtn. Only a dialog first built from swipe_delete
-					// calls deteleItem.
+					// keeps that case's onRightBtn. Both cases build it to call deteleItem.
 					if (deleteDialog == null) {
 						deleteDialog = new FxDialog(context) {
 							@Override
 							public void onRightBtn(int floag) {
 								super.onRightBtn(floag);
 								deleteGoods(floag);
+								if (deteleItem != null) {
+									deteleItem.detele();
+								}
 							}
 						};
 						deleteDialog.setTitle("是否要删除商品?");
