@@ -124,6 +124,9 @@ public class UpdateManager {
     private class showDownloadDialog extends Thread {
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 // 判断SD卡是否存在
                 String path = null;
@@ -137,18 +140,18 @@ public class UpdateManager {
                 mSavePath = path + "download";
                 URL url = new URL(mHashMap.get("Url"));
 
-                HttpURLConnection conn = (HttpURLConnection) url
+                conn = (HttpURLConnection) url
                         .openConnection();
                 conn.connect();
                 length = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
 
                 File file = new File(mSavePath);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
                 File apkFile = new File(mSavePath, mHashMap.get("Name"));
-                FileOutputStream fos = new FileOutputStream(apkFile);
+                fos = new FileOutputStream(apkFile);
                 count = 0;
                 byte buf[] = new byte[1024];
                 do {
@@ -171,6 +174,18 @@ public class UpdateManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 heandError("下载保存错误");
+            } finally {
+                try {
+                    if (fos != null) fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (is != null) is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (conn != null) conn.disconnect();
             }
         }
     }
