@@ -173,7 +173,10 @@ public class ActivityUtil {
             }
         }
 
-        // Expects an activity to remain; get(0) on an empty stack throws here, outside the try.
+        // Nothing more to do when no activity remains on the stack.
+        if (this.activityStack.isEmpty()) {
+            return;
+        }
         Class localClass = this.activityStack.get(0).getClass();
         // Any reflection failure, including one from newInstance, is only printed, and setCart is
         // then not called.
