@@ -121,7 +121,7 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
                     bottom = child.getBottom();
                     // Drawn at each child's bottom edge, across the parent's width within its
                     // padding.
-                    c.drawLine(left, bottom, parentRight, bottom + mDividerHeight, mPaint);
+                    c.drawRect(left, bottom, parentRight, bottom + mDividerHeight, mPaint);
                 }
 
                 break;
@@ -129,10 +129,10 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
                 for (int i = 0; i < childCount; i++) {
                     child = parent.getChildAt(i);
                     top = child.getTop();
-                    bottom = top + mDividerHeight;
-                    // In horizontal mode the line is drawn at the parent's right edge, from each
-                    // child's top down mDividerHeight pixels.
-                    c.drawLine(parentRight, top, parentRight, bottom, mPaint);
+                    bottom = child.getBottom();
+                    // In horizontal mode the line is drawn at each child's right edge, from its
+                    // top to its bottom, mDividerHeight pixels wide.
+                    c.drawRect(child.getRight(), top, child.getRight() + mDividerHeight, bottom, mPaint);
                 }
                 break;
             case GRID:
@@ -141,9 +141,9 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
                     child = parent.getChildAt(i);
                     bottom = child.getBottom();
                     // Grid mode draws a horizontal line under each child plus a vertical line at
-                    // the parent's right edge.
-                    c.drawLine(leftGrid, bottom, parentRight, bottom + mDividerHeight, mPaint);
-                    c.drawLine(parentRight, child.getTop(), parentRight, bottom + mDividerHeight, mPaint);
+                    // each child's right edge.
+                    c.drawRect(leftGrid, bottom, parentRight, bottom + mDividerHeight, mPaint);
+                    c.drawRect(child.getRight(), child.getTop(), child.getRight() + mDividerHeight, bottom + mDividerHeight, mPaint);
                 }
                 break;
         }
