@@ -4,8 +4,10 @@ import com.valbevik.zaoedian.market.ui.speech.bean.BeVoiceLexicon;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -32,9 +34,9 @@ public class ParseUtil {
     }
 
     public static String format(double value) {
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // Always two decimals with DecimalFormat's default half-even rounding, e.g. 0.125 gives
-        // "0.12". The separator follows the default locale.
+        // "0.12". The separator is always a point.
         return df.format(value);
     }
 
@@ -96,7 +98,7 @@ public class ParseUtil {
      * 保留一位小数
      */
     public static String format_one(double value) {
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         return df.format(value);
     }
 
@@ -158,7 +160,9 @@ public class ParseUtil {
                     b = false;
                 } else if (Character.isDigit(chineseNumber.charAt(i - 1))) {
                     if ((i + 1 < chineseNumber.length())
-                            && (Character.isDigit(chineseNumber.charAt(i + 1)))) {
+                            && (Character.isDigit(chineseNumber.charAt(i + 1)))
+                            && !(chineseNumber.charAt(i + 1) == '0' && i + 2 < chineseNumber.length()
+                            && Character.isDigit(chineseNumber.charAt(i + 2)))) {
                         b = true;
                     } else {
                         b = false;
