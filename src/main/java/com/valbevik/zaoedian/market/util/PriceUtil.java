@@ -8,7 +8,9 @@ import android.widget.EditText;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 金额计算、处理
@@ -50,14 +52,14 @@ public class PriceUtil {
     public static final String str_anew_yellow = "%s<font color='#ff9e04'>¥<big><big>%s</big></big></font><font color='#ff9e04'>.%s</font>%s";
 
     public static Spanned getAnewString(String head, double amount, String end) {
-        String doubleStr = new DecimalFormat("0.00").format(amount);
+        String doubleStr = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
         List<String> list = StringUtil.getStringList(doubleStr, ".");
         // The formatted amount, e.g. "12.50", is split at "." into the integer and decimal parts.
         return Html.fromHtml(String.format(str_anew, head, list.get(0), list.get(1), end));
     }
 
     public static Spanned getAnewString(String head, double amount, String end, String str) {
-        String doubleStr = new DecimalFormat("0.00").format(amount);
+        String doubleStr = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
         List<String> list = StringUtil.getStringList(doubleStr, ".");
         // str must take four %s in the same order as str_anew.
         return Html.fromHtml(String.format(str, head, list.get(0), list.get(1), end));
