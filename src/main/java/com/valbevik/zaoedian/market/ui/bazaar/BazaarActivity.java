@@ -116,6 +116,7 @@ public class BazaarActivity extends LocationActivity {
                     selClassify.setText(name);
                     halli = id;
                 }
+                mPageNum = 1;
                 showfxDialog();
                 httpData();
             }
@@ -148,6 +149,7 @@ public class BazaarActivity extends LocationActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tool_right:
+                mPageNum = 1;
                 showfxDialog();
                 httpData();
                 break;
@@ -180,6 +182,7 @@ public class BazaarActivity extends LocationActivity {
             tvCollection.setTextColor(context.getResources().getColor(R.color.col_6c));
             tvViewNum.setTextColor(context.getResources().getColor(R.color.fx_app_bg));
         }
+        mPageNum = 1;
         showfxDialog();
         httpData();
     }
