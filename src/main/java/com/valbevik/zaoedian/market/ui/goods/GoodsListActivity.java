@@ -158,13 +158,14 @@ public class GoodsListActivity extends FxActivity {
     @Override
     public void httpSucceed(int fla, Object object) {
         super.httpSucceed(fla, object);
-        // Flag 206 shows the returned String and reloads from page 1. Flag 201 reloads without
-        // resetting the page.
+        // Flag 206 shows the returned String and reloads from page 1. Flag 201 reloads from page 1
+        // too.
         if (fla == 206) {
             showToast((String) object);
             mPageNum = 1;
             httpData();
         } else if (fla == 201) {
+            mPageNum = 1;
             httpData();
         }
     }
