@@ -243,7 +243,7 @@ public abstract class FxActivity extends AppCompatActivity implements OnBaseView
      * 关闭对话框
      */
     public void dismissfxDialog(int code) {
-        if (isFinishing()) {
+        if (isDestroyed()) {
             return;
         }
         if (progressDialog != null && progressDialog.isShowing()) {
