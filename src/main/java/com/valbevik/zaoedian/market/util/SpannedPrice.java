@@ -7,7 +7,9 @@ import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class SpannedPrice {
 
@@ -17,7 +19,7 @@ public class SpannedPrice {
      */
     public static Spanned getAnewString(String preString, double price, String afterString) {
         try {
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             List<String> list = StringUtil.getStringList(df.format(price), ".");
             return Html.fromHtml(String.format("%s<font color='#05a832'>¥%s</font><font color='#05a832'>.%s</font>%s", preString, list.get(0), list.get(1), afterString));
         } catch (Exception e) {
