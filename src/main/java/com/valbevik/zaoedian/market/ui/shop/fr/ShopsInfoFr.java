@@ -93,6 +93,9 @@ public class ShopsInfoFr extends FxFragment {
      * ParseUtil.
      */
     public void onClick(View view) {
+        if (company == null) {
+            return;
+        }
         ZpJumpUtil.getInstance().startMapActivity(activity, ParseUtil.parseDouble(company.getLat()), ParseUtil.parseDouble(company.getLng()), company.getShopName(), company.getAddress());
     }
 }
