@@ -156,27 +156,27 @@ public class OrderDetailActivity extends FxActivity implements OrderDetailView {
                 }
             };
             switch (v.getId()) {
-                case 1001:
+                case OrderStatusBtnUtil.CANCEL_ORDER:
                     dialog.setTitle("是否取消订单？");
                     dialog.setFloag(4);
                     dialog.show();
                     break;
-                case 1003:
+                case OrderStatusBtnUtil.DELETE_ORDER:
                     dialog.setTitle("是否删除订单？");
                     dialog.setFloag(-1);
                     dialog.show();
                     break;
-                case 1004:
+                case OrderStatusBtnUtil.COMMENT_ORDER:
                     //评价订单
                     ZpJumpUtil.getInstance().startEvaluationActivity(context, orderId, result.getShopId());
                     break;
-                case 1007:
+                case OrderStatusBtnUtil.CONFIRM_RECEICE:
                     dialog.setTitle("是否确认收货？");
                     dialog.setFloag(3);
                     dialog.show();
                     break;
                 // This action only shows a placeholder toast.
-                case 1002:
+                case OrderStatusBtnUtil.PAY_ORDER:
                     ToastUtil.showToast(context, "开发中...");
                     break;
             }

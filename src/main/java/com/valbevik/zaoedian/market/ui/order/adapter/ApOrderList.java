@@ -137,23 +137,23 @@ public class ApOrderList extends CommonAdapter<BeOrderList> {
                 case R.id.store_view:
                     ZpJumpUtil.getInstance().startShopActivity(mContext, item.getCompanyId());
                     break;
-                case 1001: //取消订单
+                case OrderStatusBtnUtil.CANCEL_ORDER: //取消订单
                     dialog.setTitle("是否取消订单？");
                     dialog.setFloag(4);
                     dialog.show();
                     break;
-                case 1002: //去付款
+                case OrderStatusBtnUtil.PAY_ORDER: //去付款
                     new BePay(item.getId(), item.getOrderSn(), item.getShippingFee(), item.getOrderAmount(), "1");
                     break;
-                case 1003: //删除订单
+                case OrderStatusBtnUtil.DELETE_ORDER: //删除订单
                     dialog.setTitle("是否删除订单？");
                     dialog.setFloag(-1);
                     dialog.show();
                     break;
-                case 1004: //去评价
+                case OrderStatusBtnUtil.COMMENT_ORDER: //去评价
                     ZpJumpUtil.getInstance().startEvaluationActivity(mContext, item.getId(), item.getShopId());
                     break;
-                case 1007: //确认收货
+                case OrderStatusBtnUtil.CONFIRM_RECEICE: //确认收货
                     dialog.setTitle("是否确认收货？");
                     dialog.setFloag(3);
                     dialog.show();
