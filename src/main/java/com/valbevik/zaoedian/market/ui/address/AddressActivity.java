@@ -171,8 +171,8 @@ public class AddressActivity extends FxActivity {
     @Override
     protected void setFxOnMenuItemClick(MenuItem item) {
         super.setFxOnMenuItemClick(item);
-        // 1001 is the same value as EDIT_ADDRESS. A null address opens the editor for a new one.
-        ZpJumpUtil.getInstance().startForEditAdds(context, null, 1001);
+        // A null address opens the editor for a new one.
+        ZpJumpUtil.getInstance().startForEditAdds(context, null, EDIT_ADDRESS);
     }
 
     @Override

@@ -96,9 +96,9 @@ public class ApAddress extends CommonAdapter<BeAdd> implements View.OnClickListe
                 });
                 break;
             case R.id.edit_addr://编辑操作
-                // The result comes back to the hosting activity with request code 1001. mContext
-                // must be an Activity, or this cast fails.
-                ZpJumpUtil.getInstance().startForEditAdds((Activity) mContext, adds, 1001);
+                // The result comes back to the hosting activity with request code EDIT_ADDRESS.
+                // mContext must be an Activity, or this cast fails.
+                ZpJumpUtil.getInstance().startForEditAdds((Activity) mContext, adds, AddressActivity.EDIT_ADDRESS);
                 break;
             case R.id.detele_addr:
                 // The address is carried on the dialog with setObj, so the confirm button deletes
