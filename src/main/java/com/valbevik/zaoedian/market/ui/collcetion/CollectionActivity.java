@@ -54,7 +54,7 @@ public class CollectionActivity extends FxActivity implements CollectionView {
         type = getIntent().getIntExtra("_type", 0);
         isResult = getIntent().getBooleanExtra("_message", false);
         onBack();
-        TextView mEmptyTv = (TextView) getView(R.id.tv_null);
+        TextView mEmptyTv = getView(R.id.tv_null);
         if (type == 1) {
             setTitle(R.string.fx_mine_zh);
             mEmptyTv.setText(R.string.fx_null_shop);

@@ -80,7 +80,7 @@ public class CompanyListActivity extends FxActivity implements CompanyListView {
                 dialog.showDialog();
             }
         });
-        final TextView tv_null = (TextView) getView(R.id.tv_null);
+        final TextView tv_null = getView(R.id.tv_null);
         tv_null.setText("暂无企业");
         initRefresh();
         // Emptying the filter clears the rows locally without a request and resets to page 1, so

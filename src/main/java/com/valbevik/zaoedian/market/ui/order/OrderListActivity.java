@@ -123,7 +123,7 @@ public class OrderListActivity extends FxActivity implements OrderListView {
             }
         });
 
-        TextView tvNull = (TextView) getView(R.id.tv_null);
+        TextView tvNull = getView(R.id.tv_null);
         tvNull.setText(R.string.fx_null_order);
         // tvNull shows while stores is empty.
         storeGroup.setEmptyView(tvNull);

@@ -40,12 +40,12 @@ public class ApAddress extends CommonAdapter<BeAdd> implements View.OnClickListe
 
     @Override
     public void convert(ViewHolder holder, int position, BeAdd item) {
-        TextView addName = (TextView) holder.getView(R.id.addr_name);
-        TextView addAddress = (TextView) holder.getView(R.id.addr_text);
+        TextView addName = holder.getView(R.id.addr_name);
+        TextView addAddress = holder.getView(R.id.addr_text);
 
-        CheckBox rb_def = (CheckBox) holder.getView(R.id.rb_def);
-        TextView edit_addr = (TextView) holder.getView(R.id.edit_addr);
-        TextView detele_addr = (TextView) holder.getView(R.id.detele_addr);
+        CheckBox rb_def = holder.getView(R.id.rb_def);
+        TextView edit_addr = holder.getView(R.id.edit_addr);
+        TextView detele_addr = holder.getView(R.id.detele_addr);
         View tv_default = holder.getView(R.id.tv_default);
         addName.setText(item.getConsignee() + "        " + item.getTel());
         addAddress.setText(item.getAddress());

@@ -36,8 +36,8 @@ public class ApCity extends CommonAdapter<BeCity> {
 
     @Override
     public void convert(ViewHolder holder, int position, BeCity item) {
-        TextView title = (TextView) holder.getView(R.id.tv_title);
-        TextView name = (TextView) holder.getView(R.id.tv_content);
+        TextView title = holder.getView(R.id.tv_title);
+        TextView name = holder.getView(R.id.tv_content);
         title.setText(item.getKeyName());
         // 区域是否被选中
         if (StringUtil.sameStr(item.getId(), selectId)) {

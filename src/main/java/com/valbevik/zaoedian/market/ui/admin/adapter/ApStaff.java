@@ -27,7 +27,7 @@ public class ApStaff extends RecyclerAdapter<BeStaff> {
     @Override
     public void onBindView(RecyclerHolder holder, BeStaff bean, int position) {
         // The row layout must contain img_sel, tv_name, tv_post, tv_telNo and tv_shopName.
-        ImageView img = (ImageView) holder.getView(R.id.img_sel);
+        ImageView img = holder.getView(R.id.img_sel);
         TextView tv_name = holder.getTextView(R.id.tv_name);
         TextView tv_post = holder.getTextView(R.id.tv_post);
         TextView tv_telNo = holder.getTextView(R.id.tv_telNo);

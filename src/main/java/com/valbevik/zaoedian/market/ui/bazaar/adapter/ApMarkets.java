@@ -22,10 +22,10 @@ public class ApMarkets extends CommonAdapter<BeMarkets>{
 
     @Override
     public void convert(ViewHolder holder, int position,BeMarkets item) {
-        ImageView img = (ImageView) holder.getView(R.id.imageView);
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
-        TextView tvAddress = (TextView) holder.getView(R.id.tv_address);
-        TextView tvDistance = (TextView) holder.getView(R.id.tv_distance);
+        ImageView img = holder.getView(R.id.imageView);
+        TextView tvName = holder.getView(R.id.tv_name);
+        TextView tvAddress = holder.getView(R.id.tv_address);
+        TextView tvDistance = holder.getView(R.id.tv_distance);
 
         PicassoUtil.showNoneImage(mContext,item.getFileUrl(),img,R.drawable.ico_default_image);
         tvName.setText(item.getName());

@@ -58,9 +58,9 @@ public class ApContact extends SectionedBaseAdapter {
 		final BeFriend item = getItem(section, position);
 		// View type 1 is for friend rows. Headers use type 0.
 		ViewHolder holder = ViewHolder.getHolder(context, convertView, parent, R.layout.item_contact_child, 1);
-		ImageView img_avtor=(ImageView) holder.getView(R.id.img_avtor);
-		TextView tvNick=(TextView) holder.getView(R.id.tv_name);
-		TextView imgTxt=(TextView) holder.getView(R.id.img_text);
+		ImageView img_avtor=holder.getView(R.id.img_avtor);
+		TextView tvNick=holder.getView(R.id.tv_name);
+		TextView imgTxt=holder.getView(R.id.img_text);
 		// With no head picture, the row shows a text avatar. It holds the nickname's last
 		// character, e.g. "Alice" gives "e". The nickname must be non-null and non-empty here, or
 		// substring throws.

@@ -58,9 +58,9 @@ public class ApInexOffical extends SectionedBaseAdapter {
          // A fresh row is inflated on every call and convertView is ignored, so no state carries
          // over from recycled rows.
          View view= LayoutInflater.from(context).inflate(R.layout.item_collcetion,null);
-          ImageView icostore= (ImageView) ViewHolder.get(view,R.id.store_img);
-          TextView tvstorename= (TextView) ViewHolder.get(view,R.id.store_name);
-         ImageView offline_store= (ImageView) ViewHolder.get(view,R.id.lable_view);
+          ImageView icostore= ViewHolder.get(view,R.id.store_img);
+          TextView tvstorename= ViewHolder.get(view,R.id.store_name);
+         ImageView offline_store= ViewHolder.get(view,R.id.lable_view);
         BeOffical beOffical= (BeOffical) getItem(section, position);
          // attType "1" gets the market label. Any other value gets the store label.
          if("1".equals(beOffical.getAttType())){

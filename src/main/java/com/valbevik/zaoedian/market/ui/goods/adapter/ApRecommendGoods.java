@@ -26,7 +26,7 @@ public class ApRecommendGoods extends RecyclerAdapter<BeGoods> {
         ImageView img_pic = holder.getImageView(R.id.img_pic);
         TextView goodsName = holder.getTextView(R.id.goodsName);
         TextView price = holder.getTextView(R.id.tv_goods_price);
-        ImageView tvAddToCar = (ImageView) holder.getView(R.id.tv_addToCar);
+        ImageView tvAddToCar = holder.getView(R.id.tv_addToCar);
         // The row position is stored under recycler_item_tag so the shared onItemClick listener
         // can tell which row's cart icon was tapped. It is reset on every bind because a recycled
         // view still carries the previous row's tag.

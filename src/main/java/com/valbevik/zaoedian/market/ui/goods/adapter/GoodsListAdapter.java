@@ -62,7 +62,7 @@ public class GoodsListAdapter extends RecyclerAdapter<BeGoods> {
         TextView tvPrice = holder.getTextView(R.id.tv_price);
         TextView tvCartNum = holder.getTextView(R.id.tv_cartNum);
 
-        ClickTextView tvNum = (ClickTextView) holder.getView(R.id.tv_num);
+        ClickTextView tvNum = holder.getView(R.id.tv_num);
         View im_jia = holder.getView(R.id.im_jia);
         View im_jian = holder.getView(R.id.im_jian);
 

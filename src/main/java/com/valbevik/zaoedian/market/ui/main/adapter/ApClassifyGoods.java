@@ -27,7 +27,7 @@ public class ApClassifyGoods extends RecyclerAdapter<BeFirstClassify> {
         // as the one in SecondClassifyAdapter, can read it back from the clicked view.
         holder.itemView.setTag(R.id.id_object, entity);
         TextView tv = holder.getTextView(R.id.tv);
-        ImageView img = (ImageView) holder.getView(R.id.img_goods);
+        ImageView img = holder.getView(R.id.img_goods);
 
         tv.setText(entity.getName());
         PicassoUtil.showNoneImage(context, entity.getPicUrl(), img, R.drawable.ico_default_image);

@@ -26,7 +26,7 @@ public class ApHomeNewGoods extends RecyclerAdapter<BeGoods> {
      */
     @Override
     public void onBindView(RecyclerHolder holder, BeGoods entity, int position) {
-        ImageView img = (ImageView) holder.getView(R.id.img);
+        ImageView img = holder.getView(R.id.img);
         PicassoUtil.showNoneImage(context, entity.getPhotoUrl(), img, R.drawable.ico_default_image);
     }
 }

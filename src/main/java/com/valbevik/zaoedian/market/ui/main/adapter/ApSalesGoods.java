@@ -26,11 +26,11 @@ public class ApSalesGoods extends RecyclerAdapter<BeGoods> {
 
     @Override
     public void onBindView(RecyclerHolder holder, BeGoods entity, int position) {
-        ImageView imgPic = (ImageView) holder.getView(R.id.img_pic);
+        ImageView imgPic = holder.getView(R.id.img_pic);
         TextView tvGoodsName = holder.getTextView(R.id.tv_goods_name);
         TextView tvSpec = holder.getTextView(R.id.tv_spec);
         TextView tvPrice = holder.getTextView(R.id.tv_price);
-        ImageView tvAddToCar = (ImageView) holder.getView(R.id.tv_addToCar);
+        ImageView tvAddToCar = holder.getView(R.id.tv_addToCar);
         TextView tvCartNum = holder.getTextView(R.id.tv_cartNum);
 
         PicassoUtil.showNoneImage(context, entity.getPhotoUrl(), imgPic, R.drawable.ico_default_image);

@@ -27,7 +27,7 @@ public class BazaarAdapter extends RecyclerAdapter<BeMarketsShop> {
      */
     @Override
     public void onBindView(RecyclerHolder holder, BeMarketsShop entity, int position) {
-        ImageView imgPic = (ImageView) holder.getView(R.id.img_pic);
+        ImageView imgPic = holder.getView(R.id.img_pic);
         TextView tvShopName = holder.getTextView(R.id.tv_shopName);
         TextView tvTheMain = holder.getTextView(R.id.tv_theMain);
         TextView tvNameAndTel = holder.getTextView(R.id.tv_nameAndTel);

@@ -39,7 +39,7 @@ public class SecondClassifyAdapter extends RecyclerAdapter<BeFirstClassify> {
 
         // Each bind builds a new three-column grid and child adapter for this entry's nested list.
         // That list is replaced wholesale when the holder is recycled.
-        RecyclerView rv = (RecyclerView) holder.getView(R.id.recycler);
+        RecyclerView rv = holder.getView(R.id.recycler);
         rv.setLayoutManager(new GridLayoutManager(context, 3));
         ApClassifyGoods apClassifyGoods = new ApClassifyGoods(context, entity.getList());
         rv.setAdapter(apClassifyGoods);

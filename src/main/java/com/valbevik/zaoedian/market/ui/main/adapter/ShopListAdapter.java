@@ -23,7 +23,7 @@ public class ShopListAdapter extends RecyclerAdapter<BeSubShop> {
 
     @Override
     public void onBindView(RecyclerHolder holder, BeSubShop entity, int position) {
-        TextView tv = (TextView) holder.getView(R.id.tv);
+        TextView tv = holder.getView(R.id.tv);
         tv.setText(entity.getShopName());
         // Highlights the row whose id matches AppInfo.selShopId. Both branches set a colour
         // because recycled rows would otherwise keep the previous highlight.

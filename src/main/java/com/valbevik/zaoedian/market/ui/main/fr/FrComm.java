@@ -140,7 +140,7 @@ public class FrComm extends FxFragment implements FrCommView {
         });
 
         // tv_null doubles as the list's empty view. Tapping it retries with the current searchKey.
-        TextView tvNull = (TextView) getView(R.id.tv_null);
+        TextView tvNull = getView(R.id.tv_null);
         tvNull.setText("没有找到好友");
         //重试
         tvNull.setOnClickListener(new View.OnClickListener() {

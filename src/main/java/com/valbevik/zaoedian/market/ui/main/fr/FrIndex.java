@@ -87,7 +87,7 @@ public class FrIndex extends FxFragment {
             toolRight.setVisibility(View.VISIBLE);
             toolRight.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_message, 0, 0, 0);
         }
-        TextView emptyView = (TextView) getView(R.id.tv_null);
+        TextView emptyView = getView(R.id.tv_null);
         initRefresh();
         apInexOffical=new ApInexOffical(activity,datas);
         pinListview.setEmptyView(emptyView);

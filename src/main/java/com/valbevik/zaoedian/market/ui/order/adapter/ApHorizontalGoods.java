@@ -34,7 +34,7 @@ public class ApHorizontalGoods extends CommonAdapter<String> {
 
     @Override
     public void convert(ViewHolder holder, int position, String item) {
-        ImageView imageView = (ImageView) holder.getView(R.id.goods_img);
+        ImageView imageView = holder.getView(R.id.goods_img);
         // Both branches set an image, so a recycled cell never keeps the previous row's picture.
         if (item != null) {
             PicassoUtil.showFilletImage(mContext, item, imageView, R.drawable.ico_default_image);

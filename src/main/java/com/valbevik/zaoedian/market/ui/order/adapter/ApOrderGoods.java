@@ -34,13 +34,13 @@ public class ApOrderGoods extends CommonAdapter<BeOrderGoods> {
 
     @Override
     public void convert(ViewHolder holder, int position, BeOrderGoods item) {
-        ImageView icon = (ImageView) holder.getView(R.id.goods_img);
-        TextView name = (TextView) holder.getView(R.id.goods_name);
-        TextView unitSpec = (TextView) holder.getView(R.id.goods_unit);
-        TextView number = (TextView) holder.getView(R.id.goods_number);
+        ImageView icon = holder.getView(R.id.goods_img);
+        TextView name = holder.getView(R.id.goods_name);
+        TextView unitSpec = holder.getView(R.id.goods_unit);
+        TextView number = holder.getView(R.id.goods_number);
 
-        TextView price = (TextView) holder.getView(R.id.goods_price);
-        TextView tvPleCash = (TextView) holder.getView(R.id.tv_ple_cash);
+        TextView price = holder.getView(R.id.goods_price);
+        TextView tvPleCash = holder.getView(R.id.tv_ple_cash);
 
         // The spec is appended only when it is non-empty; otherwise only the unit is shown.
         if (!StringUtil.isEmpty(item.getSpec())) {

@@ -41,10 +41,10 @@ public class ApOrderList extends CommonAdapter<BeOrderList> {
 
     @Override
     public void convert(ViewHolder holder, int position, final BeOrderList item) {
-        ImageView storeImg = (ImageView) holder.getView(R.id.store_img);
-        TextView shopName = (TextView) holder.getView(R.id.store_name);
-        TextView addTime = (TextView) holder.getView(R.id.add_time);
-        TextView speedFlag = (TextView) holder.getView(R.id.speed_flag);
+        ImageView storeImg = holder.getView(R.id.store_img);
+        TextView shopName = holder.getView(R.id.store_name);
+        TextView addTime = holder.getView(R.id.add_time);
+        TextView speedFlag = holder.getView(R.id.speed_flag);
         // The flag shows only for "1"; setting GONE otherwise resets recycled rows.
         if ("1".equals(item.getSpeedFlag())) {
             speedFlag.setVisibility(View.VISIBLE);
@@ -53,9 +53,9 @@ public class ApOrderList extends CommonAdapter<BeOrderList> {
         }
         View layout = holder.getView(R.id.goods_list_layout);
         shopName.setText(item.getShopName());
-        TextView orderStatus = (TextView) holder.getView(R.id.order_status);
-        HorizontalListView store_goods = (HorizontalListView) holder.getView(R.id.store_goods);
-        TextView totalPrice = (TextView) holder.getView(R.id.total_price);
+        TextView orderStatus = holder.getView(R.id.order_status);
+        HorizontalListView store_goods = holder.getView(R.id.store_goods);
+        TextView totalPrice = holder.getView(R.id.total_price);
         addTime.setText("下单时间：" + TimeUtil.timeFormat(item.getAddTime()));
         // The click listener reads the order from the view tag, so every view routed to onclick
         // must carry a BaseOrder tag.
@@ -88,7 +88,7 @@ public class ApOrderList extends CommonAdapter<BeOrderList> {
             totalPrice.setText(mContext.getString(R.string.fx_store_total_no_price, item.getGoodsSize()));
         }
 
-        CustomRightToLiftView button = (CustomRightToLiftView) holder.getView(R.id.btn_status);
+        CustomRightToLiftView button = holder.getView(R.id.btn_status);
         OrderStatusBtnUtil.setOrderStatus(mContext, onclick, button, item);
         // A new strip adapter is built on every bind, since each order has its own image list.
         ApHorizontalGoods adapter = new ApHorizontalGoods(mContext, item.getGoodsList(), item);

@@ -32,9 +32,9 @@ public class ApPayHis extends CommonAdapter<BePayHis> {
         viewHolder.setText(R.id.pay_time, TimeUtil.timeFormat(item.getAddTime()));
         viewHolder.setText(R.id.store_name, item.getShopName());
         viewHolder.setText(R.id.pay_money, mContext.getString(R.string.fx_goods_price, ParseUtil.format(item.getAmount())));
-        ImageView img = (ImageView) viewHolder.getView(R.id.store_icon);
+        ImageView img = viewHolder.getView(R.id.store_icon);
         PicassoUtil.showRoundImage(mContext, item.getPhotoUrl(), img, R.drawable.ico_default_image_roun);
-        ImageView payImag = (ImageView) viewHolder.getView(R.id.pay_img);
+        ImageView payImag = viewHolder.getView(R.id.pay_img);
         // payType must be numeric text. Null or non-numeric values throw here. Codes other than 0,
         // 1 and 2 set no icon.
         int type = Integer.parseInt(item.getPayType());

@@ -27,8 +27,8 @@ public class ApSubShop extends RecyclerAdapter<BeSubShop> {
 
     @Override
     public void onBindView(RecyclerHolder holder, BeSubShop data, int position) {
-        ImageView imgSel = (ImageView) holder.getView(R.id.img_sel);
-        ImageView imgPic = (ImageView) holder.getView(R.id.img_pic);
+        ImageView imgSel = holder.getView(R.id.img_sel);
+        ImageView imgPic = holder.getView(R.id.img_pic);
         TextView tvComName = holder.getTextView(R.id.tv_comName);
         TextView tvContacts = holder.getTextView(R.id.tv_contacts);
         TextView tvSite = holder.getTextView(R.id.tv_site);

@@ -110,7 +110,7 @@ public class StoreGoodsFr extends FxFragment implements StoreView, GoodsOperateI
         shopcartView.setViewDate();
         shopcartView.setParams(this);
         initRefresh();
-        TextView view1 = (TextView) getView(R.id.tv_null);
+        TextView view1 = getView(R.id.tv_null);
         scList.setEmptyView(view1);
         apScList = new ApScList(activity, goodss, ((ShopActivity)getActivity()).shop,shopcartView,this);
         scList.setAdapter(apScList);

@@ -20,7 +20,7 @@ public class SupplierAdapter extends RecyclerAdapter<BeSupplier> {
 
     @Override
     public void onBindView(RecyclerHolder holder, BeSupplier model, int position) {
-        ImageView img_pic = (ImageView) holder.getView(R.id.img_pic);
+        ImageView img_pic = holder.getView(R.id.img_pic);
         TextView tv_comName = holder.getTextView(R.id.tv_comName);
         TextView tv_num = holder.getTextView(R.id.tv_num);
         TextView tv_data = holder.getTextView(R.id.tv_data);
