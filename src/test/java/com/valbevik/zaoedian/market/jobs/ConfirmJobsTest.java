@@ -253,6 +253,19 @@ public class ConfirmJobsTest {
     }
 
     @Test
+    public void thePayScreenShowsTheFeesOfAllStores() {
+        cart("101", "1001", "2"); // 3.00 + 配送费 5.00
+        cart("102", "1005", "1"); // 15.80 + 配送费 8.00
+        openConfirm();
+        app.click("online_pay");
+        submit();
+        assertTrue(app.await(() -> app.current() instanceof SettleActivity));
+        app.settle(300);
+        assertEquals("配送费：¥13.00", app.text("send_price"));
+        assertEquals("需支付：¥31.80", app.text("tv_SumMoney"));
+    }
+
+    @Test
     public void submittingOfflineShowsADialogThenTheOrders() {
         cart("101", "1001", "2");
         openConfirm();

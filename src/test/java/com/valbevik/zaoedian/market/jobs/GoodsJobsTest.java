@@ -279,6 +279,11 @@ public class GoodsJobsTest {
         View r = lv.getAdapter().getView(0, null, lv);
         assertEquals("大白菜 斤", rowText(r, "goods_name"));
         assertEquals("3.0", rowText(r, "edit_num"));
+        // clearing the box reloads every goods without that 3
+        box.getText().clear();
+        app.settle(800);
+        assertTrue(lv.getAdapter().getCount() > 1);
+        assertEquals("", rowText(lv.getAdapter().getView(0, null, lv), "edit_num"));
     }
 
     @Test

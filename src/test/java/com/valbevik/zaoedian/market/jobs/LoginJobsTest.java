@@ -251,7 +251,11 @@ public class LoginJobsTest {
     public void oldRegisterFormCreatesTheUser() {
         AppDriver app = new AppDriver();
         app.start(RegisterActivity.class);
-        app.type("user_name", "oldform").type("password", "abc123").type("password1", "abc123").type("ed_phone", "13700000003");
+        app.type("user_name", "oldform").click("btn_register");
+        assertEquals("请输入密码", toast());
+        app.type("password", "abc123").type("password1", "abc124").click("btn_register");
+        assertEquals("两次输入的密码不一致", toast());
+        app.type("password1", "abc123").type("ed_phone", "13700000003");
         app.click("btn_register");
         assertEquals("请输入验证码", toast());
         app.click("tv_code");

@@ -191,6 +191,33 @@ public class OrderJobsTest {
         assertEquals(0, list().getCount());
     }
 
+    /** 滑到列表底再上拉: 加载下一页 */
+    private void pullUp() {
+        list().setSelection(list().getCount() - 1);
+        app.settle(300);
+        View refresh = app.view("refresh");
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 1000, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, 100, 0));
+        app.settle(1000);
+    }
+
+    @Test
+    public void searchAfterLoadMoreStartsAtTheFirstPageAndKeepsPaging() throws Exception {
+        for (int i = 0; i < 12; i++) order("101", "1001", 1, "0", "1");
+        order("102", "1005", 1, "0", "1");
+        openOrders();
+        assertEquals(10, list().getCount());
+        pullUp();
+        assertEquals(13, list().getCount());
+        app.type("inputOrder", "张记");
+        app.settle(800);
+        assertEquals(10, list().getCount());
+        pullUp();
+        assertEquals(12, list().getCount());
+    }
+
     @Test
     public void cancelAnOrderAndConfirmReceipt() throws Exception {
         String toReceive = order("101", "1001", 2, "0", "1"), open = order("102", "1005", 1, "0", "1");
@@ -356,6 +383,16 @@ public class OrderJobsTest {
         }
         shadowOf(eva).receiveResult(new Intent(Intent.ACTION_PICK).setType("image/*"), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
         assertTrue(app.await(() -> !AppDriver.backend().files.isEmpty() && imgs.getChildAt(0).findViewById(app.id("detele_img")).getVisibility() == View.VISIBLE));
+        // 再传一张, 点它的删除图标确认删掉: 提交时只剩第一张
+        imgs.getChildAt(imgs.getChildCount() - 1).performClick();
+        app.settle(200);
+        tap("从相册选择");
+        shadowOf(eva).receiveResult(new Intent(Intent.ACTION_PICK).setType("image/*"), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
+        assertTrue(app.await(() -> imgs.getChildCount() == 3 && imgs.getChildAt(0).findViewById(app.id("detele_img")).getVisibility() == View.VISIBLE));
+        imgs.getChildAt(0).findViewById(app.id("detele_img")).performClick();
+        assertEquals("确定要删除该图片", app.text("title"));
+        app.click("dialog_two");
+        assertEquals(2, imgs.getChildCount());
         app.click("commit");
         assertTrue(app.await(() -> !(app.current() instanceof EvaluationListActivity)));
         assertEquals("评价成功", toast());

@@ -159,6 +159,38 @@ public class SubShopJobsTest {
         assertTrue(s(sh, "logoUrl").contains("/files/up"));
     }
 
+    /** P3: a shop added without choosing staff reopens with 0 staff. */
+    @Test
+    public void shopAddedWithoutStaffReopensWithNone() {
+        AppDriver app = new AppDriver();
+        app.signIn();
+        app.start(SubShopListActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubShopListActivity.class).putExtra("_type", 0));
+        app.click("img_add");
+        assertTrue(app.await(() -> app.current() instanceof AddSubShopActivity));
+        app.type("et_name", "望京门店").type("et_principal", "小钱").type("et_principalTel", "13700000003");
+        app.click("tv_selOpeningHours");
+        pick(app, 16, 40);
+        app.click("tv_area");
+        pickRegion(app);
+        System.setProperty("baidu.location.lat", "40.0");
+        System.setProperty("baidu.location.lng", "116.47");
+        System.setProperty("baidu.location.street", "望京街");
+        System.setProperty("baidu.location.streetNumber", "9号");
+        app.click("tv_site");
+        assertTrue(app.await(() -> app.current() instanceof BaiDuMapActivity));
+        app.settle(500);
+        app.click("tool_right");
+        assertTrue(app.await(() -> app.current() instanceof AddSubShopActivity));
+        app.click("tv_selNature");
+        pick(app, 1);
+        app.click("tv_save"); // 没选员工
+        assertTrue(app.await(() -> app.current() instanceof SubShopListActivity && rows(app) == 2));
+        tapRow(app, 1);
+        assertTrue(app.await(() -> app.current() instanceof AddSubShopActivity));
+        assertEquals("望京门店", app.text("et_name"));
+        assertEquals("共选择0个员工", app.text("tv_selStaff"));
+    }
+
     /** P3 edit: a row opens the shop filled in; saving keeps what was not changed. */
     @Test
     public void editShopKeepsUnchangedFields() {

@@ -102,6 +102,15 @@ public class VoiceJobsTest {
     }
 
     @Test
+    public void spokenHundredsWithAZeroKeepTheirValue() {
+        openVoiceOrder("张记蔬菜批发");
+        say("土豆三百零五斤");
+        assertEquals("305.0", qty("土豆"));
+        say("菠菜三百五斤");
+        assertEquals("350.0", qty("菠菜"));
+    }
+
+    @Test
     public void orderListMergesEditsDeletesClearsAndIsKeptPerShop() {
         openVoiceOrder("张记蔬菜批发");
         say("土豆两斤");
