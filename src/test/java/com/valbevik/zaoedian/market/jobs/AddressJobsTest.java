@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 
 import static com.valbevik.zaoedian.market.AppDriver.toast;
 
-/** L1-L5: picking, managing and editing delivery addresses, the location fix and the region picker. */
+/** Picking, managing and editing delivery addresses, the location fix and the region picker. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** H1-H6: the cart tab (FrCart / ApCart) against the backend's cart rows of the seeded user and shop 501. */
+/** The cart tab (FrCart / ApCart) against the backend's cart rows of the seeded user and shop 501. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // 购物车的行都在屏上
 public class CartJobsTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 import static com.valbevik.zaoedian.market.AppDriver.toast;
 
-/** D1-D5: the classify tab (categories of the current market). */
+/** The classify tab (categories of the current market). */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyJobsTest {
 
@@ -59,7 +59,7 @@ public class ClassifyJobsTest {
     }
 
     @Test
-    public void d1_firstLevelWithTheFirstEntrysSecondLevelAndPicture() {
+    public void firstLevelWithTheFirstEntrysSecondLevelAndPicture() {
         openClassify();
         assertEquals("新发地农产品批发市场", ((TextView) app.view("tool_title")).getText().toString());
         assertEquals("蔬菜,肉禽蛋", first());
@@ -69,7 +69,7 @@ public class ClassifyJobsTest {
     }
 
     @Test
-    public void d2_tapAFirstLevelCategory() {
+    public void tapAFirstLevelCategory() {
         openClassify();
         tap(AppDriver.row(app.view("recycler_classify"), 1));
         assertEquals("猪肉,禽蛋", second());
@@ -77,7 +77,7 @@ public class ClassifyJobsTest {
     }
 
     @Test
-    public void d3_openTheGoodsOfACategory() {
+    public void openTheGoodsOfACategory() {
         openClassify();
         RecyclerView third = (RecyclerView) AppDriver.row(app.view("recycler"), 1).findViewById(app.id("recycler"));
         tap(AppDriver.row(third, 0));
@@ -87,7 +87,7 @@ public class ClassifyJobsTest {
     }
 
     @Test
-    public void d4_switchMarketReloadsTheCategories() {
+    public void switchMarketReloadsTheCategories() {
         AppDriver.backend().table("markets").add(obj("id", "3", "name", "空市场", "lat", "39.9", "lng", "116.3", "address", "无"));
         openClassify();
         tap(AppDriver.row(app.view("recycler_classify"), 1));
@@ -113,7 +113,7 @@ public class ClassifyJobsTest {
     }
 
     @Test
-    public void d5_searchGoods() {
+    public void searchGoods() {
         openClassify();
         tap(app.view("seek_goods"));
         assertTrue(app.current() instanceof GoodsListActivity);

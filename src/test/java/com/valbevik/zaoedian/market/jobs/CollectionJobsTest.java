@@ -22,7 +22,7 @@ import backend.Db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** R1 collected shops, R2 picking a followed shop from the A-Z list, R3 the 关注 tab (followed shops, conversations). */
+/** Collected shops, picking a followed shop from the A-Z list, the 关注 tab (followed shops, conversations). */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionJobsTest {
 

@@ -38,7 +38,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** I1-I8: confirming a cart order (ConfirmOrderActivity) and a voice order (ConfirmSpeechOrderActivity). */
+/** Confirming a cart order (ConfirmOrderActivity) and a voice order (ConfirmSpeechOrderActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmJobsTest {
     private final AppDriver app = new AppDriver();

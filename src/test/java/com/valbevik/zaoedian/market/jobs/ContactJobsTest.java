@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Q1 the 通讯录 tab, Q2-Q4 the followed shops, friend requests and search screens it opens, Q5 chat with a shop. */
+/** The 通讯录 tab, the followed shops, friend requests and search screens it opens, chat with a shop. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobsTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** E1-E10: the goods list, goods details and the search inside one shop. */
+/** The goods list, goods details and the search inside one shop. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobsTest {
 
@@ -104,7 +104,7 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void e1_searchLiveThenPageAndSwitchGrid() {
+    public void searchLiveThenPageAndSwitchGrid() {
         for (int i = 0; i < 11; i++) {
             JsonObject g = new JsonParser().parse(AppDriver.backend().table("goods").get(0).toString()).getAsJsonObject();
             g.addProperty("id", String.valueOf(2000 + i));
@@ -144,7 +144,7 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void e1_categoryListFromClassifyTab() {
+    public void categoryListFromClassifyTab() {
         MainActivity main = app.signIn();
         ((LinearLayout) app.view("bottomBar")).getChildAt(1).performClick();
         app.settle(1500);
@@ -162,7 +162,7 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void e2_sortByPriceThenBack() {
+    public void sortByPriceThenBack() {
         search("白");
         RecyclerView rv = list("recycler");
         assertEquals("大白菜", rowText(row(rv, 0), "tv_goodsName"));
@@ -179,7 +179,7 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void e3_addIncreaseDecreaseTypeQuantityAndOffSale() {
+    public void addIncreaseDecreaseTypeQuantityAndOffSale() {
         search("大白菜");
         typeNum("3");
         assertEquals(3, cart("1001"), 0.001);
@@ -207,7 +207,7 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void e4e5_openGoodsDetails() {
+    public void openGoodsDetails() {
         search("大白菜");
         row(list("recycler"), 0).performClick();
         app.settle(1000);
@@ -226,7 +226,7 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void e6e7e8_collectAddToCartAndGoToShopOrSupplier() {
+    public void collectAddToCartAndGoToShopOrSupplier() {
         search("大白菜");
         row(list("recycler"), 0).performClick();
         app.settle(1000);
@@ -255,7 +255,7 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void e9_searchInShopByTextAndVoice() {
+    public void searchInShopByTextAndVoice() {
         shopSearch();
         app.type("inputSearchText", "萝卜");
         app.settle(800);
@@ -287,7 +287,7 @@ public class GoodsJobsTest {
     }
 
     @Test
-    public void e10_addCollectQuickViewClearAndContinue() {
+    public void addCollectQuickViewClearAndContinue() {
         shopSearch();
         app.type("inputSearchText", "大白菜");
         app.settle(800);

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1-B12: log in (phone, WeChat/QQ), register, forgotten and changed password, logged in elsewhere. */
+/** Log in (phone, WeChat/QQ), register, forgotten and changed password, logged in elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -191,7 +191,7 @@ public class LoginJobsTest {
         assertNotNull(AppDriver.backend().lastSmsCode("13700000001"));
     }
 
-    /** Fills the enterprise form of RegisterPageActivity (B6 pickers included) for phone. */
+    /** Fills the enterprise form of RegisterPageActivity (the pickers included) for phone. */
     private static void fillEnterprise(AppDriver app, String phone) {
         app.type("ed_phone", phone).click("tv_code");
         assertTrue(app.await(() -> AppDriver.backend().lastSmsCode(phone) != null));

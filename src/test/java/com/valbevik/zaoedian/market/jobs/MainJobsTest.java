@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static com.valbevik.zaoedian.market.AppDriver.toast;
 
-/** C1-C16: the main screen, its home tab and what the main screen does on its own (shops, chat, scan, back, shake). */
+/** The main screen, its home tab and what the main screen does on its own (shops, chat, scan, back, shake). */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
 
@@ -103,7 +103,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c1_mainScreenTabsLexiconAndTheNearestMarket() {
+    public void mainScreenTabsLexiconAndTheNearestMarket() {
         System.setProperty("baidu.location.lat", "39.85");
         System.setProperty("baidu.location.lng", "116.45");
         app.signIn();
@@ -117,14 +117,14 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c1_noLocationFixToasts() {
+    public void noLocationFixToasts() {
         app.signIn();
         assertTrue(app.await(() -> "位置获取失败".equals(toast())));
         assertTrue(app.await(() -> AppInfo.selMarkets != null && "新发地农产品批发市场".equals(AppInfo.selMarkets.getName())));
     }
 
     @Test
-    public void c2_ownShopsLoadAndTheFirstIsSelected() {
+    public void ownShopsLoadAndTheFirstIsSelected() {
         AppDriver.backend().table("shops").add(copyShop("502", "第二门店"));
         app.signIn();
         assertEquals(2, AppInfo.shopList.size());
@@ -133,7 +133,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c3_backAsksBeforeLeaving() {
+    public void backAsksBeforeLeaving() {
         MainActivity main = app.signIn();
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         app.settle(200);
@@ -164,7 +164,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c4_chatMessageSavesTheSenderNotifiesAndCountsOnTheMessageButton() {
+    public void chatMessageSavesTheSenderNotifiesAndCountsOnTheMessageButton() {
         app.signIn();
         app.click("tv_supplier");
         assertTrue(app.await(() -> app.current() instanceof SupplierListActivity));
@@ -191,7 +191,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c5_scannedCodePaysAShopOrCollectsACompany() {
+    public void scannedCodePaysAShopOrCollectsACompany() {
         app.signIn();
         app.tab(6);
         scan("http://scan-a.example/scan/index?state=101");
@@ -211,7 +211,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c6_homeFeedOfTheSelectedShopAndPullToRefresh() throws Exception {
+    public void homeFeedOfTheSelectedShopAndPullToRefresh() throws Exception {
         app.signIn();
         assertEquals(2, ((ViewPager) ((ViewGroup) app.view("rollViewpager")).getChildAt(0)).getAdapter().getCount());
         assertEquals(2, notices().size());
@@ -229,7 +229,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c7_switchTheShopFromTheLogoPopup() {
+    public void switchTheShopFromTheLogoPopup() {
         AppDriver.backend().table("shops").add(copyShop("502", "第二门店"));
         app.signIn();
         tap(app.view("img_logo"));
@@ -252,7 +252,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c8_addAPromotionToTheCart() {
+    public void addAPromotionToTheCart() {
         app.signIn();
         tap(AppDriver.row(app.view("recycler2"), 0).findViewById(app.id("tv_addToCar")));
         assertTrue(app.await(() -> "已经添加到购物车了快去看看吧！".equals(toast())));
@@ -262,7 +262,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c9_c14_homeShortcuts() {
+    public void homeShortcuts() {
         app.signIn();
         tap(AppDriver.row(app.view("recycler1"), 0));
         assertTrue(app.await(() -> app.current() instanceof GoodsDetailsActivity));
@@ -280,7 +280,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c15_shakeStartsVoiceShopping() {
+    public void shakeStartsVoiceShopping() {
         // the phone's accelerometer
         SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -296,7 +296,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c2_c16_userWithoutShopsIsAskedToAddOne() {
+    public void userWithoutShopsIsAskedToAddOne() {
         app.signIn("13900000001", "123456");
         assertTrue(app.await(() -> "当前店铺还没有关联供应商，快去关联吧！".equals(toast())));
         assertEquals("", AppInfo.selShopId);

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 import static com.valbevik.zaoedian.market.AppDriver.toast;
 
-/** G1-G7: the market tab, a market's shop list (BazaarActivity) and switching market. */
+/** The market tab, a market's shop list (BazaarActivity) and switching market. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketJobsTest {
 
@@ -61,7 +61,7 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void g1_marketPageShowsBannersCategoriesAndShops() {
+    public void marketPageShowsBannersCategoriesAndShops() {
         openMarketTab();
         assertEquals("新发地农产品批发市场", ((TextView) app.view("tool_title")).getText().toString());
         assertEquals(View.VISIBLE, app.view("rollViewpager").getVisibility());
@@ -73,7 +73,7 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void g2_sortByCollectionsOrViewsAndFilterByCategory() {
+    public void sortByCollectionsOrViewsAndFilterByCategory() {
         AppDriver.backend().table("shopCollects").add(obj("userId", "2", "shopId", "102", "addTime", "2020-01-01 00:00:00"));
         AppDriver.backend().db.get("shops", "101").addProperty("viewNum", "300");
         openMarketTab();
@@ -90,7 +90,7 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void g3_g5_categoryShopsFilterSortAndOpenOne() {
+    public void categoryShopsFilterSortAndOpenOne() {
         AppDriver.backend().table("shopCollects").add(obj("userId", "2", "shopId", "102", "addTime", "2020-01-01 00:00:00"));
         openMarketTab();
         tap(AppDriver.row(halls(), 0));
@@ -108,7 +108,7 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void g4_g5_searchShopsByName() {
+    public void searchShopsByName() {
         openMarketTab();
         tap(app.view("seek_goods"));
         assertTrue(app.current() instanceof BazaarActivity);
@@ -126,7 +126,7 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void g6_switchMarket() {
+    public void switchMarket() {
         openMarketTab();
         tap(app.view("img_switch"));
         assertTrue(app.current() instanceof MarketsActivity);
@@ -144,7 +144,7 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void g6_theMarketsShowTheirDistanceFromTheFix() {
+    public void theMarketsShowTheirDistanceFromTheFix() {
         System.setProperty("baidu.location.lat", "39.85");
         System.setProperty("baidu.location.lng", "116.45");
         try {
@@ -160,7 +160,7 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void g7_openAShopFromTheMarketList() {
+    public void openAShopFromTheMarketList() {
         openMarketTab();
         tap(AppDriver.row(app.view("recycler"), 0));
         assertTrue(app.await(() -> app.current() instanceof ShopActivity));
@@ -168,7 +168,7 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void g7_withoutAShopTheUserIsAskedToAddOne() {
+    public void withoutAShopTheUserIsAskedToAddOne() {
         app.signIn("13900000001", "123456");
         tap(((ViewGroup) app.view("bottomBar")).getChildAt(2));
         tap(AppDriver.row(app.view("recycler"), 0));

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1-M6, M14-M16: the 我的 tab, its entries, the profile, joining a company and settling in. Helpers here serve the other admin job tests too. */
+/** The 我的 tab, its entries, the profile, joining a company and settling in. Helpers here serve the other admin job tests too. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -249,7 +249,7 @@ public class MineJobsTest {
 
     // ---- jobs ----
 
-    /** M1: the header shows the user and company; the badges count unpaid, to-receive and finished orders. */
+    /** The header shows the user and company; the badges count unpaid, to-receive and finished orders. */
     @Test
     public void mineTabShowsProfileAndOrderBadges() {
         AppDriver app = new AppDriver();
@@ -271,7 +271,7 @@ public class MineJobsTest {
         throw new AssertionError("no badge on " + id);
     }
 
-    /** M2: a counter opens the order list for its states; 我的订单 opens all orders. */
+    /** A counter opens the order list for its states; 我的订单 opens all orders. */
     @Test
     public void orderCountersOpenOrderListByStatus() {
         AppDriver app = new AppDriver();
@@ -286,7 +286,7 @@ public class MineJobsTest {
         assertEquals(null, app.current().getIntent().getStringExtra("_ids"));
     }
 
-    /** M3: each grid entry opens its screen; entries without one show 暂未开放-style toast. */
+    /** Each grid entry opens its screen; entries without one show 暂未开放-style toast. */
     @Test
     public void featureGridOpensEachScreen() {
         AppDriver app = new AppDriver();
@@ -308,7 +308,7 @@ public class MineJobsTest {
         }
     }
 
-    /** M4: a new avatar (uploaded) and nickname are saved to the account and shown on the tab. */
+    /** A new avatar (uploaded) and nickname are saved to the account and shown on the tab. */
     @Test
     public void editAvatarAndNickname() throws Exception {
         AppDriver app = new AppDriver();
@@ -327,7 +327,7 @@ public class MineJobsTest {
         assertEquals("新昵称", ((TextView) in(app, fr, "tv_name")).getText().toString());
     }
 
-    /** M5: 钱包 and 保证金 are not developed yet. */
+    /** 钱包 and 保证金 are not developed yet. */
     @Test
     public void walletAndDepositShowNotDeveloped() {
         AppDriver app = new AppDriver();
@@ -342,7 +342,7 @@ public class MineJobsTest {
         assertTrue(app.current() instanceof MainActivity);
     }
 
-    /** M6: 账户 lists the shops the selected shop deals with; a tap opens the pay input for that shop. */
+    /** 账户 lists the shops the selected shop deals with; a tap opens the pay input for that shop. */
     @Test
     public void accountPicksShopToPay() {
         AppDriver app = new AppDriver();
@@ -358,7 +358,7 @@ public class MineJobsTest {
         assertTrue(app.await(() -> app.current() instanceof InputPayActivity));
     }
 
-    /** M14: a user without a company finds one by text or voice and applies with a reason. */
+    /** A user without a company finds one by text or voice and applies with a reason. */
     @Test
     public void findCompanyByTextOrVoiceAndApply() {
         AppDriver app = new AppDriver();
@@ -393,7 +393,7 @@ public class MineJobsTest {
         assertEquals(View.GONE, in(app, fr, "relevancy_company").getVisibility());
     }
 
-    /** M15, M16: the settle-in form: agreement page, SMS code, region, checks, then the result page. */
+    /** The settle-in form: agreement page, SMS code, region, checks, then the result page. */
     @Test
     public void applyToSettleInAsStore() {
         AppDriver app = new AppDriver();

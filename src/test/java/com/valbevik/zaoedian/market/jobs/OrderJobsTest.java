@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K1-K9: the order list (filters, search, status buttons), the order detail, chat/call and evaluation. */
+/** The order list (filters, search, status buttons), the order detail, chat/call and evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J6: paying a shop directly (InputPayActivity → SettleActivity), paying an order, the pay history. */
+/** Paying a shop directly (InputPayActivity → SettleActivity), paying an order, the pay history. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
     private final AppDriver app = new AppDriver();

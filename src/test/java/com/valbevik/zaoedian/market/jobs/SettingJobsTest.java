@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M7-M13: the settings screen and what it opens. */
+/** The settings screen and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1-F9: a market shop's page. */
+/** A market shop's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 
@@ -90,7 +90,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void f1_openShopHeaderNoticesCollectStateCartBar() {
+    public void openShopHeaderNoticesCollectStateCartBar() {
         AppDriver.backend().table("carts").add(new com.google.gson.JsonParser().parse(
                 "{\"id\":\"9001\",\"userId\":\"1\",\"userShopId\":\"501\",\"shopId\":\"101\",\"goodsId\":\"1002\",\"number\":\"2\"}").getAsJsonObject());
         ShopActivity shop = openShop();
@@ -102,7 +102,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void f1_missingShopToastsAndClosesClosedShopShowsDialog() {
+    public void missingShopToastsAndClosesClosedShopShowsDialog() {
         app.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("_ids", "999");
         app.start(ShopActivity.class, intent);
@@ -119,7 +119,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void f2f3_browseCategoriesAddCollectAndUseCartBar() {
+    public void browseCategoriesAddCollectAndUseCartBar() {
         openShop();
         StoreGoodsFr goods = fragment(StoreGoodsFr.class);
         ListView menu = in(goods, "secondMenuList"), list = in(goods, "scList");
@@ -147,7 +147,7 @@ public class ShopJobsTest {
         app.settle(800);
         assertEquals(3, cart("1001"), 0.001);
 
-        // F3: the panel, clearing, continuing
+        // the panel, clearing, continuing
         app.click("shopCartImg");
         assertEquals(View.VISIBLE, app.view("shop_detaile").getVisibility());
         app.settle(500); // the cart bar takes one tap per 500 ms
@@ -165,7 +165,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void f4_commentsAndScores() {
+    public void commentsAndScores() {
         openShop();
         tab(1);
         CommentsFr comments = fragment(CommentsFr.class);
@@ -178,7 +178,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void f5_shopInfoMapAndNavigation() {
+    public void shopInfoMapAndNavigation() {
         openShop();
         tab(2);
         ShopsInfoFr info = fragment(ShopsInfoFr.class);
@@ -209,7 +209,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void f6_collectAndUncollectShop() {
+    public void collectAndUncollectShop() {
         openShop();
         app.click("tv_share");
         app.settle(500);
@@ -222,7 +222,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void f7f8_chatAndCallShop() {
+    public void chatAndCallShop() {
         openShop();
         tab(2);
         // 联系商家 in the bottom bar (goods rows have their own add_cart)
@@ -238,7 +238,6 @@ public class ShopJobsTest {
         assertEquals("老板，明早送两筐白菜", ((TextView) r.findViewById(android.R.id.text2)).getText().toString());
         app.back();
 
-        // F8
         app.click("buy_btn");
         assertEquals("13900000001", app.text("title"));
         app.view("dialog_two").performClick();
@@ -248,7 +247,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void f9_shareShopOrOpenCooperation() {
+    public void shareShopOrOpenCooperation() {
         openShop();
         ShadowToast.reset();
         menu("search_share");

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** N1-N7: staff and posts of the user's company. */
+/** Staff and posts of the user's company. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffJobsTest {
 
@@ -43,7 +43,7 @@ public class StaffJobsTest {
                 "nickName", "李四", "companyId", "301", "companyName", "测试餐饮有限公司", "jobId", "402", "shopIds", "501"));
     }
 
-    /** N1: 员工管理 lists the company's staff with post, phone and shops; the search narrows it. */
+    /** 员工管理 lists the company's staff with post, phone and shops; the search narrows it. */
     @Test
     public void listAndSearchStaff() {
         AppDriver app = new AppDriver();
@@ -60,7 +60,7 @@ public class StaffJobsTest {
         assertTrue(app.await(() -> rows(app) == 0));
     }
 
-    /** N2: a long press offers to delete the staff member; confirming removes them from the company. */
+    /** A long press offers to delete the staff member; confirming removes them from the company. */
     @Test
     public void deleteStaffMember() {
         AppDriver app = new AppDriver();
@@ -76,7 +76,7 @@ public class StaffJobsTest {
         assertEquals("", s(dbRow("users", "id", "8"), "companyId"));
     }
 
-    /** N3, N6 (and P2 in shop-pick mode): a new staff member with avatar, number, name, phone, password, post and shop. */
+    /** A new staff member with avatar, number, name, phone, password, post and shop. */
     @Test
     public void addStaffPickingPostAndShop() throws Exception {
         AppDriver app = new AppDriver();
@@ -117,7 +117,7 @@ public class StaffJobsTest {
         assertEquals(s(dbRow("uploads", "id", picId), "fileUrl"), s(u, "avatore"));
     }
 
-    /** N3 edit: a row opens the form filled in, the phone locked; saving says 编辑成功. */
+    /** A row opens the form filled in, the phone locked; saving says 编辑成功. */
     @Test
     public void editStaffMember() {
         AppDriver app = new AppDriver();
@@ -141,7 +141,7 @@ public class StaffJobsTest {
         assertEquals("13700000008", s(dbRow("users", "id", "8"), "phone"));
     }
 
-    /** N5: 岗位管理 lists posts; add, rename and delete through the dialogs; search by name. */
+    /** 岗位管理 lists posts; add, rename and delete through the dialogs; search by name. */
     @Test
     public void managePosts() {
         AppDriver app = new AppDriver();
@@ -174,7 +174,7 @@ public class StaffJobsTest {
         assertNull(dbRow("jobs", "jobName", "收银主管"));
     }
 
-    /** N7: PostManageActivity (started by no code) opens as an empty search list and closes on back. */
+    /** PostManageActivity (started by no code) opens as an empty search list and closes on back. */
     @Test
     public void postManageScreenIsEmpty() {
         AppDriver app = new AppDriver();

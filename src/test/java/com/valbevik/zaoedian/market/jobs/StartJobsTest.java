@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A1-A4: splash routing, the update dialog, the guide pages and the agreement dialog. */
+/** Splash routing, the update dialog, the guide pages and the agreement dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

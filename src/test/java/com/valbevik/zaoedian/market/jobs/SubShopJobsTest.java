@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** P1-P4 (and N4): the company's shops: list, search, delete, add and edit, position on the map. */
+/** The company's shops: list, search, delete, add and edit, position on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class SubShopJobsTest {
 
@@ -75,7 +75,7 @@ public class SubShopJobsTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** P1: 门店管理 lists the company's shops; search; a long press deletes one. */
+    /** 门店管理 lists the company's shops; search; a long press deletes one. */
     @Test
     public void myShopsListSearchAndDelete() {
         AppDriver app = new AppDriver();
@@ -95,7 +95,7 @@ public class SubShopJobsTest {
         assertNull(dbRow("shops", "id", "502"));
     }
 
-    /** P3, P4, N4: a new shop with logo, hours, region, map position, nature, staff and closed switch. */
+    /** A new shop with logo, hours, region, map position, nature, staff and closed switch. */
     @Test
     public void addShopWithAllFields() throws Exception {
         AppDriver app = new AppDriver();
@@ -159,7 +159,7 @@ public class SubShopJobsTest {
         assertTrue(s(sh, "logoUrl").contains("/files/up"));
     }
 
-    /** P3: a shop added without choosing staff reopens with 0 staff. */
+    /** A shop added without choosing staff reopens with 0 staff. */
     @Test
     public void shopAddedWithoutStaffReopensWithNone() {
         AppDriver app = new AppDriver();
@@ -191,7 +191,7 @@ public class SubShopJobsTest {
         assertEquals("共选择0个员工", app.text("tv_selStaff"));
     }
 
-    /** P3 edit: a row opens the shop filled in; saving keeps what was not changed. */
+    /** A row opens the shop filled in; saving keeps what was not changed. */
     @Test
     public void editShopKeepsUnchangedFields() {
         AppDriver app = new AppDriver();
@@ -214,7 +214,7 @@ public class SubShopJobsTest {
         assertEquals("611", s(sh, "shopAttrId"));
     }
 
-    /** P4: without a position fix, 完成 waits (a toast) and stays on the map. */
+    /** Without a position fix, 完成 waits (a toast) and stays on the map. */
     @Test
     public void mapDoneWaitsForAddress() {
         AppDriver app = new AppDriver();

@@ -30,11 +30,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** O1-O5: partner suppliers, finding new ones, a supplier's page, picking one, new-product demands. */
+/** Partner suppliers, finding new ones, a supplier's page, picking one, new-product demands. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierJobsTest {
 
-    /** O1: 合作供应商 lists the company's partners; search; a long press ends a partnership. */
+    /** 合作供应商 lists the company's partners; search; a long press ends a partnership. */
     @Test
     public void partnerSuppliersListSearchAndRemove() {
         AppDriver app = new AppDriver();
@@ -53,7 +53,7 @@ public class SupplierJobsTest {
         assertEquals(1, dbRows("relations").size());
     }
 
-    /** O2, O3, P2 (all shops for a supplier): a new supplier's page; link all my shops; unlink one. */
+    /** A new supplier's page; link all my shops; unlink one. */
     @Test
     public void findNewSupplierLinkAndUnlinkShops() {
         AppDriver app = new AppDriver();
@@ -83,7 +83,7 @@ public class SupplierJobsTest {
         assertNull(dbRow("relations", "gysShopId", "103"));
     }
 
-    /** O4, O5: a demand for a new product names a picked supplier, a remark and a photo. */
+    /** A demand for a new product names a picked supplier, a remark and a photo. */
     @Test
     public void postNewProductDemandWithPhoto() throws Exception {
         AppDriver app = new AppDriver();

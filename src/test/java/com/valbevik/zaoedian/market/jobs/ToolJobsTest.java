@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T1 map and navigation, T2 picking a location, T3 web screen, T4 the APK download service, T5 sharing a shop. */
+/** The map and navigation, picking a location, the web screen, the APK download service, sharing a shop. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolJobsTest {
 

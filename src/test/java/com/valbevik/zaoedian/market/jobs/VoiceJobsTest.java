@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** S1-S6: voice ordering on AiShopingActivity, reached from the home tab's 语音 through the shop picker. */
+/** Voice ordering on AiShopingActivity, reached from the home tab's 语音 through the shop picker. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceJobsTest {
 
