@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -118,12 +117,7 @@ public class GoodsJobsTest {
         // pull up at the end of the list: page 2
         rv.scrollToPosition(9);
         app.settle(300);
-        View refresh = app.view("refresh");
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 1000, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 600, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, 100, 0));
-        app.settle(1000);
+        app.pullUp();
         assertEquals(12, list("recycler").getAdapter().getItemCount());
         // live: a new text reloads page 1
         app.type("inputSearchText", "萝卜");

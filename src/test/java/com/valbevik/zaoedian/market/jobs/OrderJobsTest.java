@@ -195,12 +195,7 @@ public class OrderJobsTest {
     private void pullUp() {
         list().setSelection(list().getCount() - 1);
         app.settle(300);
-        View refresh = app.view("refresh");
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 1000, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 600, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 100, 100, 0));
-        app.settle(1000);
+        app.pullUp();
     }
 
     @Test

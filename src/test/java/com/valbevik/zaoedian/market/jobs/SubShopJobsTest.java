@@ -116,13 +116,7 @@ public class SubShopJobsTest {
         app.click("tv_area");
         pickRegion(app);
         assertFalse(app.text("tv_area").isEmpty());
-        System.setProperty("baidu.location.lat", "40.0");
-        System.setProperty("baidu.location.lng", "116.47");
-        System.setProperty("baidu.location.street", "望京街");
-        System.setProperty("baidu.location.streetNumber", "9号");
-        app.click("tv_site");
-        assertTrue(app.await(() -> app.current() instanceof BaiDuMapActivity));
-        app.settle(500);
+        openMapAtWangjing(app);
         ((MapView) app.view("map")).getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(40.01, 116.48))); // the map is moved
         app.settle(300);
         app.click("tool_right");
@@ -159,6 +153,17 @@ public class SubShopJobsTest {
         assertTrue(s(sh, "logoUrl").contains("/files/up"));
     }
 
+    /** Sets the location fix to 望京街9号 (40.0, 116.47) and opens the map from the position row. */
+    private static void openMapAtWangjing(AppDriver app) {
+        System.setProperty("baidu.location.lat", "40.0");
+        System.setProperty("baidu.location.lng", "116.47");
+        System.setProperty("baidu.location.street", "望京街");
+        System.setProperty("baidu.location.streetNumber", "9号");
+        app.click("tv_site");
+        assertTrue(app.await(() -> app.current() instanceof BaiDuMapActivity));
+        app.settle(500);
+    }
+
     /** A shop added without choosing staff reopens with 0 staff. */
     @Test
     public void shopAddedWithoutStaffReopensWithNone() {
@@ -172,13 +177,7 @@ public class SubShopJobsTest {
         pick(app, 16, 40);
         app.click("tv_area");
         pickRegion(app);
-        System.setProperty("baidu.location.lat", "40.0");
-        System.setProperty("baidu.location.lng", "116.47");
-        System.setProperty("baidu.location.street", "望京街");
-        System.setProperty("baidu.location.streetNumber", "9号");
-        app.click("tv_site");
-        assertTrue(app.await(() -> app.current() instanceof BaiDuMapActivity));
-        app.settle(500);
+        openMapAtWangjing(app);
         app.click("tool_right");
         assertTrue(app.await(() -> app.current() instanceof AddSubShopActivity));
         app.click("tv_selNature");
