@@ -92,9 +92,6 @@ public class OrderListActivity extends FxActivity implements OrderListView {
                 // when the box is cleared, so the reply always replaces the list.
                 currentSearchKey = s.toString();
                 mPageNum = 1;
-                if ("".equals(currentSearchKey)) {
-                    isSearch = false;
-                }
                 isSearch = true;
                 httpData();
 
