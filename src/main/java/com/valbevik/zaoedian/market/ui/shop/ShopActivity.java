@@ -274,8 +274,8 @@ public class ShopActivity extends LocationActivity implements ShopView {
                 }
                 break;
             case R.id.buy_btn:
-                // Without a loaded shop or a contact phone the button does nothing. The dialog is built once and
-                // reused, and only its title is refreshed on each tap.
+                // Without a loaded shop or a contact phone the button does nothing. The dialog is
+                // built once and reused, and only its title is refreshed on each tap.
                 if (shop != null && !StringUtil.isEmpty(shop.getContactPhone())) {
                     if (dgPhone == null) {
                         dgPhone = new FxDialog(context) {
