@@ -103,11 +103,11 @@ public class DownloadApkService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Expects a non-null intent with the "_url" extra. Each start command resets progress and
-        // begins a new download.
+        // Each start command resets progress and begins a new download. A restart after the
+        // process was killed redelivers the intent, so it always carries the "_url" extra.
         apkUrl = intent.getStringExtra("_url");
         start();
-        return super.onStartCommand(intent, flags, startId);
+        return START_REDELIVER_INTENT;
     }
 
     @Override
@@ -124,9 +124,10 @@ public class DownloadApkService extends Service {
     BroadcastReceiver onclickCancelListener = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only this action is in the filter; on it the notification is removed and the service
-            // stops itself.
+            // Only this action is in the filter; on it the download is dropped, the notification
+            // is removed and the service stops itself.
             if (intent.getAction().equals(ACTION_CANCEL_DOWNLOAD_APK)) {
+                if (subscription != null) subscription.unsubscribe();
                 mNotificationManager.cancel(NOTIFY_ID);
                 mHandler.sendEmptyMessage(CANCEL_DOWNLOAD);
                 stopSelf();// 停掉服务自身

@@ -135,6 +135,13 @@ public class ToolJobsTest {
         Intent dial = started("tel:");
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008008000", dial.getDataString());
+        // a link on the same site opens here; one to another site opens in the browser, away from the bridge
+        String privacy = "https://api.market.example/v1/configApp/privacyAgreement";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, privacy));
+        assertEquals(privacy, shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/page"));
+        assertEquals(privacy, shadowOf(web).getLastLoadedUrl());
+        assertEquals(Intent.ACTION_VIEW, started("https://other.example/page").getAction());
         // no title given: the page's own title is shown once it has loaded
         app.start(WebActivity.class, new Intent(ctx, WebActivity.class).putExtra("_url", "api.market.example/v1/configApp/about"));
         web = app.view("wb");
@@ -170,6 +177,14 @@ public class ToolJobsTest {
                 assertFalse(apk.exists());
             }
         }
+        // cancelled from the notification while the file is still on its way: nothing is offered
+        synchronized (AppDriver.backend().db) {
+            Robolectric.buildService(DownloadApkService.class, new Intent().putExtra("_url", url)).create().startCommand(0, 1);
+            ctx.sendBroadcast(new Intent("action_cancel_download_apk"));
+            app.settle(100);
+        }
+        app.settle(1000);
+        assertNull(started("file://"));
     }
 
     @Test
