@@ -22,13 +22,13 @@ import com.valbevik.zaoedian.market.ui.evaluation.EvaluationListActivity;
 import com.valbevik.zaoedian.market.ui.main.MainActivity;
 import com.valbevik.zaoedian.market.ui.order.OrderDetailActivity;
 import com.valbevik.zaoedian.market.ui.order.OrderListActivity;
+import com.valbevik.zaoedian.market.ui.pay.SettleActivity;
 import com.valbevik.zaoedian.market.ui.shop.ShopActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -261,19 +261,20 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void payButtonOfAnUnpaidOrderOpensNothingAndTheDetailSaysInDevelopment() throws Exception {
+    public void payButtonOfAnUnpaidOrderOpensThePayScreenAndTheDetailSaysInDevelopment() throws Exception {
         order("101", "1001", 2, "9", "1");
         openOrders();
-        int toasts = ShadowToast.shownToastCount();
-        tap("付款");
-        assertTrue(app.current() instanceof OrderListActivity);
-        assertEquals(toasts, ShadowToast.shownToastCount());
-        assertTrue(AppDriver.backend().table("payActions").isEmpty());
         touch(inRow(0, "store_goods"));
         assertTrue(app.await(() -> app.current() instanceof OrderDetailActivity));
         app.settle(800);
         tap("付款");
         assertEquals("开发中...", toast());
+        app.back();
+        tap("付款");
+        assertTrue(app.await(() -> app.current() instanceof SettleActivity));
+        app.settle(300);
+        assertEquals("配送费：¥5.00", app.text("send_price"));
+        assertEquals("需支付：¥8.00", app.text("tv_SumMoney"));
     }
 
     @Test

@@ -143,7 +143,9 @@ public class ApOrderList extends CommonAdapter<BeOrderList> {
                     dialog.show();
                     break;
                 case OrderStatusBtnUtil.PAY_ORDER: //去付款
-                    new BePay(item.getId(), item.getOrderSn(), item.getShippingFee(), item.getOrderAmount(), "1");
+                    BePay pay = new BePay(item.getId(), item.getOrderSn(), item.getShippingFee(), item.getOrderAmount(), "1");
+                    pay.setShippingFee(item.getShippingFee());
+                    ZpJumpUtil.getInstance().startPayActivity(obj, pay);
                     break;
                 case OrderStatusBtnUtil.DELETE_ORDER: //删除订单
                     dialog.setTitle("是否删除订单？");
