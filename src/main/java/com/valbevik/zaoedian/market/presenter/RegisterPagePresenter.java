@@ -54,7 +54,7 @@ public class RegisterPagePresenter extends FxtxPresenter {
     public void httpIndividualRegistration(String phone, String password, String code, String inviCoe) {
 
         baseView.showfxDialog();
-        addSubscription(apiService.httpIndividualRegistration(phone, password, code, inviCoe), subscriber);
+        addSubscription(apiService.httpIndividualRegistration(password, phone, code, inviCoe), subscriber);
     }
 
     //店铺注册

@@ -193,6 +193,7 @@ public class LoginJobsTest {
 
     /** Fills the enterprise form of RegisterPageActivity (the pickers included) for phone. */
     private static void fillEnterprise(AppDriver app, String phone) {
+        app.click("tv_enterprise");
         app.type("ed_phone", phone).click("tv_code");
         assertTrue(app.await(() -> AppDriver.backend().lastSmsCode(phone) != null));
         app.type("et_authCode", AppDriver.backend().lastSmsCode(phone)).type("password", "abc123").type("password1", "abc123")
@@ -223,6 +224,20 @@ public class LoginJobsTest {
         row(app, 0);
         assertTrue(app.await(() -> app.current() instanceof RegisterPageActivity));
         assertEquals("北京市北京市朝阳区", app.text("tv_area"));
+    }
+
+    @Test
+    public void registerAPersonWithThePhoneCodeAndPasswordAlone() {
+        AppDriver app = login();
+        app.click("btn_regest");
+        app.type("ed_phone", "13700000004").click("tv_code");
+        assertTrue(app.await(() -> AppDriver.backend().lastSmsCode("13700000004") != null));
+        app.type("et_authCode", AppDriver.backend().lastSmsCode("13700000004")).type("password", "abc123").type("password1", "abc123");
+        app.click("agree").click("btn_affirm");
+        assertTrue(app.await(() -> app.current() instanceof LoginActivity));
+        assertEquals("13700000004", app.text("ed_phone"));
+        assertEquals("abc123", user("13700000004").get("password").getAsString());
+        assertEquals("", user("13700000004").get("companyId").getAsString());
     }
 
     @Test

@@ -109,14 +109,20 @@ public class RegisterPageActivity extends FxActivity {
                 pvOptions.show();
                 break;
             case R.id.btn_affirm:
-                // etReferralCode is not passed to this check, so it may be left empty.
-                if (CheckUtil.checkEditText(context, edPhone, etAuthCode, etPassword, etPassword1, etCompanyName, etContacts, tvComType, tvArea, etDetailedAddress)) {
+                // etReferralCode is not passed to this check, so it may be left empty. The company
+                // fields are checked only in enterprise mode, where they show.
+                if (registerType ? CheckUtil.checkEditText(context, edPhone, etAuthCode, etPassword, etPassword1)
+                        : CheckUtil.checkEditText(context, edPhone, etAuthCode, etPassword, etPassword1, etCompanyName, etContacts, tvComType, tvArea, etDetailedAddress)) {
                     // The agreement is checked before the password rules, so only the first
                     // failing rule shows a toast.
                     if (!isAgree) {
                         ToastUtil.showToast(context, getString(R.string.fx_book_agree));
                     } else if (isEdit()) {
-                        presenter.httpBusinessRegistration(edPhone.getText().toString().trim(), etPassword.getText().toString().trim(), etAuthCode.getText().toString().trim(), etCompanyName.getText().toString().trim(), etContacts.getText().toString().trim(), companyTypeId, beAddress.getProvinceId(), beAddress.getCityId(), beAddress.getDistrictId(), etDetailedAddress.getText().toString().trim(),etReferralCode.getText().toString().trim());
+                        if (registerType) {
+                            presenter.httpIndividualRegistration(edPhone.getText().toString().trim(), etPassword.getText().toString().trim(), etAuthCode.getText().toString().trim(), etReferralCode.getText().toString().trim());
+                        } else {
+                            presenter.httpBusinessRegistration(edPhone.getText().toString().trim(), etPassword.getText().toString().trim(), etAuthCode.getText().toString().trim(), etCompanyName.getText().toString().trim(), etContacts.getText().toString().trim(), companyTypeId, beAddress.getProvinceId(), beAddress.getCityId(), beAddress.getDistrictId(), etDetailedAddress.getText().toString().trim(),etReferralCode.getText().toString().trim());
+                        }
                     }
                 }
                 break;
