@@ -20,10 +20,10 @@ public class PriceUtil {
      * 金额相乘 保留小数点后两位 四舍五入
      */
     public static BigDecimal amountMultiply(double a, double b) {
-        // BigDecimal from a double keeps its exact binary value; only the result is rounded to two
-        // places, e.g. 19.99 × 3 gives 59.97.
-        BigDecimal a1 = new BigDecimal(a);
-        BigDecimal b1 = new BigDecimal(b);
+        // Each factor is taken as its shortest decimal form, so 9.9 × 0.35 = 3.465 rounds up to
+        // 3.47; e.g. 19.99 × 3 gives 59.97.
+        BigDecimal a1 = BigDecimal.valueOf(a);
+        BigDecimal b1 = BigDecimal.valueOf(b);
         return a1.multiply(b1).setScale(2, BigDecimal.ROUND_HALF_UP);
     }
 

@@ -111,6 +111,11 @@ public class CartJobsTest {
         assertEquals("结算(0)", app.text("tv_btn_ok"));
         assertEquals(View.GONE, app.view("tv_allprice").getVisibility());
         assertFalse(app.view("tv_btn_ok").isClickable());
+        cart("103", "1008", "0.35"); // 9.90 × 0.35 = 3.465, rounded half up
+        tab(0);
+        tab(3);
+        tap(6, "im_radio");
+        assertEquals("合计：¥3.47", app.text("tv_allprice"));
     }
 
     @Test
