@@ -203,5 +203,9 @@ public class BazaarActivity extends LocationActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.onUnsubscribe();
+    }
 }
