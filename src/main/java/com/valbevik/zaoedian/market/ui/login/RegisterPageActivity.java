@@ -111,8 +111,8 @@ public class RegisterPageActivity extends FxActivity {
             case R.id.btn_affirm:
                 // etReferralCode is not passed to this check, so it may be left empty. The company
                 // fields are checked only in enterprise mode, where they show.
-                if (registerType ? CheckUtil.checkEditText(context, edPhone, etAuthCode, etPassword, etPassword1)
-                        : CheckUtil.checkEditText(context, edPhone, etAuthCode, etPassword, etPassword1, etCompanyName, etContacts, tvComType, tvArea, etDetailedAddress)) {
+                if (CheckUtil.checkEditText(context, edPhone, etAuthCode, etPassword, etPassword1)
+                        && (registerType || CheckUtil.checkEditText(context, etCompanyName, etContacts, tvComType, tvArea, etDetailedAddress))) {
                     // The agreement is checked before the password rules, so only the first
                     // failing rule shows a toast.
                     if (!isAgree) {
